@@ -1,0 +1,22 @@
+package ui.listeners;
+
+import android.animation.ValueAnimator;
+
+import com.lanlevio.document.reader.my.pdf.pages.SplashScreenMyPDF;
+
+/**
+ * One shared instance serves all animators. Each frame only reads the splash request code and
+ * changes no state.
+ */
+public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public static final ui.listeners.AnimationUpdateListener instance;
+
+    static {
+        instance = new AnimationUpdateListener();
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator it) {
+        int requestCode = SplashScreenMyPDF.REQUEST_CODE;
+    }
+}

@@ -1,0 +1,36 @@
+package ui.listeners;
+
+import android.view.View;
+
+import com.lanlevio.document.reader.my.pdf.pages.FileListMyPDFActivity;
+
+import app.ui.AdFileListAdapter;
+import model.FileItem;
+import swipemenu.ItemLongClickListener;
+
+public final class FileListItemClickListener implements ItemLongClickListener {
+    public final FileListMyPDFActivity activity;
+
+    @Override
+    public final void onItemLongClick(View view, int position) {
+        int requestCodeCareFile = FileListMyPDFActivity.REQUEST_CODE;
+        FileItem fileModel = (FileItem) this.activity.dataList.get(position);
+        AdFileListAdapter adAdapter = this.activity.adapter;
+        // Already selecting: a long press toggles this item like a tap. Otherwise select mode
+        // starts with this item passed in.
+        if (adAdapter != null && adAdapter.selectMode) {
+            fileModel.selected = !fileModel.selected;
+            if (adAdapter != null) {
+                adAdapter.notifyItemChanged(position);
+            }
+        } else if (adAdapter != null) {
+            adAdapter.setSelectMode(true, fileModel);
+        }
+        // The file opens in every case, after the selection state has been updated.
+        this.activity.openFile(fileModel);
+    }
+
+    public FileListItemClickListener(FileListMyPDFActivity fileListMyPDFActivity) {
+        this.activity = fileListMyPDFActivity;
+    }
+}
