@@ -61,8 +61,8 @@ public class PermissionRequestActivity extends Activity {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { // Android 12+ (S)
             // With exact alarms already allowed there is nothing to ask, so the main screen opens
-            // straight away.
-            if (alarmManager.canScheduleExactAlarms()) {
+            // straight away, unless the block above already opened it.
+            if (alarmManager.canScheduleExactAlarms() && !checkintent) {
                 ScheduleNotification.scheduleNotification(PermissionRequestActivity.this);
                 startActivity(new Intent(PermissionRequestActivity.this,MainMyPDFActivity.class));
                 finish();

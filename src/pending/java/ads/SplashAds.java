@@ -1,0 +1,86 @@
+package ads;
+
+import app.core.AdsBase;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.DefaultConstructorMarker;
+import app.format.FileSizeFormatter;
+import app.session.Session;
+import app.config.Config;
+import app.analytics.AppState;
+import ads.item.AdItem;
+import ads.model.AdOptions;
+import ads.model.AdUnit;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.s80;
+
+import java.util.ArrayList;
+
+/**
+ * Holds one shared splash ad. Its units and tag depend on whether the user is new.
+ */
+public final class SplashAds extends AdsBase{
+	public static volatile SplashAds instance=null;
+	public static final SplashAdsProvider factory=new SplashAdsProvider(null);
+	public SplashAds(Context context){super(context);this.adConfig = Config.instance.get().getSplash();}
+	
+	@Override
+    public String getTitle() {
+        return "\u5f00\u1456\u5c4f";
+    }
+
+	
+	@Override
+    public ArrayList<AdItem> buildItems(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Session session = Session.current;
+        // k2 is null when there is no session, and it is passed on as is.
+        String k2 = (session != null)?session.getKey2():null;
+		
+		s80 tag;
+        AdOptions options;
+        AdUnit firstUnit,secondUnit,thirdUnit;
+
+		// new users get their own ad units
+		if(AppState.newUser) {
+    		tag=new s80("I_SplashNewUser");
+	        options=new AdOptions(true);
+	        firstUnit=new AdUnit(context,"YOUR_AD_UNIT_ID_SPLASH_NEW_USER_1");
+	        secondUnit=new AdUnit(context,"YOUR_AD_UNIT_ID_SPLASH_NEW_USER_2");
+	        thirdUnit=new AdUnit(context,"YOUR_AD_UNIT_ID_SPLASH_NEW_USER_3");
+    	}else {
+    		tag=new s80("AD_INTERSTITIAL");
+	        options=new AdOptions(true);
+	        firstUnit=new AdUnit(context,"YOUR_AD_UNIT_ID_SPLASH_1");
+	        secondUnit=new AdUnit(context,"YOUR_AD_UNIT_ID_SPLASH_2");
+	        thirdUnit=new AdUnit(context,"YOUR_AD_UNIT_ID_SPLASH_3");
+    	}
+        
+        return FileSizeFormatter.build(context, k2, tag, options, firstUnit, secondUnit, thirdUnit);
+    }
+	
+	
+	
+	// ---------- Provider(静态内部类) + 单例 ----------
+    public static final class SplashAdsProvider{
+        public SplashAdsProvider(DefaultConstructorMarker marker){}
+
+        /**
+         * Double-checked locking on the volatile field. The first caller's context is the one
+         * kept.
+         */
+        public final SplashAds getInstance(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            SplashAds i=SplashAds.instance;
+            if(i==null){
+                synchronized(this) {
+                    i=SplashAds.instance;
+                    if(i==null)SplashAds.instance=i=new SplashAds(context);
+                }
+            }
+            return i;
+        }
+    }
+
+}

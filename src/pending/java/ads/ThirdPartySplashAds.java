@@ -1,0 +1,85 @@
+package ads;
+
+import app.core.AdsBase;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.DefaultConstructorMarker;
+import app.format.FileSizeFormatter;
+import app.session.Session;
+import app.config.Config;
+import app.analytics.AppState;
+import ads.item.AdItem;
+import ads.model.AdOptions;
+import ads.model.AdUnit;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.s80;
+
+import java.util.ArrayList;
+
+/**
+ * Holds one shared third-party splash ad. The exit preview also checks it and shows it as a
+ * fallback.
+ */
+public final class ThirdPartySplashAds extends AdsBase {
+	public static volatile ThirdPartySplashAds instance=null;
+	public static final ThirdPartySplashAdsProvider factory=new ThirdPartySplashAdsProvider(null);
+	public ThirdPartySplashAds(Context context){super(context);this.adConfig = Config.instance.get().getThirdPartySplash();}
+	
+	
+	
+	@Override
+    public String getTitle() {
+        return "三方";
+    }
+	
+	@Override
+    public ArrayList<AdItem> buildItems(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Session session = Session.current;
+        // k2 is null without a session and is passed through unchanged.
+        String k2 = (session != null)?session.getKey2():null;
+		
+		s80 tag;
+        AdOptions options;
+        AdUnit firstUnit,secondUnit,thirdUnit;
+        // new users get their own ad units
+        if(AppState.newUser) {
+        		tag=new s80("I_ThirdPartySplashNewUser");
+	        options=new AdOptions(true);
+	        firstUnit=new AdUnit(context,"YOUR_AD_UNIT_ID_THIRD_PARTY_SPLASH_NEW_USER_1");
+	        secondUnit=new AdUnit(context,"YOUR_AD_UNIT_ID_THIRD_PARTY_SPLASH_NEW_USER_2");
+	        thirdUnit=new AdUnit(context,"YOUR_AD_UNIT_ID_THIRD_PARTY_SPLASH_NEW_USER_3");
+        }else {
+        	tag=new s80("I_ThirdPartySplash");
+	        options=new AdOptions(true);
+	        firstUnit=new AdUnit(context,"YOUR_AD_UNIT_ID_THIRD_PARTY_SPLASH_1");
+	        secondUnit=new AdUnit(context,"YOUR_AD_UNIT_ID_THIRD_PARTY_SPLASH_2");
+	        thirdUnit=new AdUnit(context,"YOUR_AD_UNIT_ID_THIRD_PARTY_SPLASH_3");
+        }
+        
+        return FileSizeFormatter.build(context, k2, tag, options, firstUnit, secondUnit, thirdUnit);
+    }
+	
+	
+	// ---------- Provider(静态内部类) + 单例 ----------
+    public static final class ThirdPartySplashAdsProvider{
+        public ThirdPartySplashAdsProvider(DefaultConstructorMarker marker){}
+
+        /**
+         * Double-checked locking on the volatile field. Only the first caller's context is used.
+         */
+        public final ThirdPartySplashAds getInstance(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            ThirdPartySplashAds i=ThirdPartySplashAds.instance;
+            if(i==null){
+                synchronized(this) {
+                    i=ThirdPartySplashAds.instance;
+                    if(i==null)ThirdPartySplashAds.instance=i=new ThirdPartySplashAds(context);
+                }
+            }
+            return i;
+        }
+    }
+
+}
