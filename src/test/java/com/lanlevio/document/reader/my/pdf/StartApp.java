@@ -26,8 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Not a test (surefire's default includes skip it): starts the launcher, follows each activity it opens,
- *  prints every screen's class and visible texts and saves it as target/screens/NN-Class.png. */
+/** Not a test (surefire's default includes skip it): starts the launcher, follows each activity it opens
+ *  (tapping on where a screen waits for the user), prints every screen's class and visible texts and saves
+ *  it as target/screens/NN-Class.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)            // real drawing; LEGACY gives blank bitmaps
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")       // 1080 x 1920 px
@@ -37,25 +38,62 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens"); dir.mkdirs();
-        for (int n = 1; intent != null && n <= 20; n++, intent = shadowOf(app).getNextStartedActivity()) {
+        int shot = 0;
+        for (int n = 1; intent != null && n <= 20; n++) {
             ComponentName c = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
-            if (c == null || !c.getPackageName().equals(app.getPackageName())) { System.out.println("leaves the app: " + intent); continue; }
             Class<? extends Activity> type = Class.forName(c.getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            View root = activity.getWindow().getDecorView();
-            DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-            int w = dm.widthPixels, h = dm.heightPixels;
-            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, w, h);
-            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File png = new File(dir, String.format("%02d-%s.png", n, type.getSimpleName()));
-            try (FileOutputStream out = new FileOutputStream(png)) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, out); }
-            List<String> texts = new ArrayList<>(); collectTexts(root, texts);
-            System.out.println("screen " + n + ": " + type.getName() + " " + texts + " -> " + png);
+            List<String> seen = show(activity, dir, ++shot, "screen " + n);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // lets timers open the next screen
+            intent = nextInApp(app);
+            // A screen that waits for the user: tap its last visible clickable control, as a person going on would.
+            for (int tap = 0; intent == null && tap < 4; tap++) {
+                View control = lastClickable(activity.getWindow().getDecorView());
+                if (control == null) break;
+                System.out.println("  tap " + activity.getResources().getResourceEntryName(control.getId()));
+                control.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                intent = nextInApp(app);
+                if (intent != null) break;
+                List<String> now = show(activity, dir, ++shot, "  after the tap");
+                if (now.equals(seen)) break;   // the tap changed nothing on the screen
+                seen = now;
+            }
         }
+    }
+
+    private static Intent nextInApp(Application app) {
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+            ComponentName c = i.getComponent() != null ? i.getComponent() : i.resolveActivity(app.getPackageManager());
+            if (c != null && c.getPackageName().equals(app.getPackageName())) return i;
+            System.out.println("  leaves the app: " + i);
+        }
+        return null;
+    }
+
+    private static View lastClickable(View v) {
+        if (!v.isShown()) return null;
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = lastClickable(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return v.isClickable() && v.getId() != View.NO_ID ? v : null;
+    }
+
+    private static List<String> show(Activity activity, File dir, int shot, String label) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        int w = dm.widthPixels, h = dm.heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(dir, String.format("%02d-%s.png", shot, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(png)) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        List<String> texts = new ArrayList<>(); collectTexts(root, texts);
+        System.out.println(label + ": " + activity.getClass().getName() + " " + texts + " -> " + png);
+        return texts;
     }
 
     private static void collectTexts(View v, List<String> out) {
