@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Not a test (surefire's default includes skip it): starts the launcher, follows each activity it opens
  *  (tapping on where a screen waits for the user), prints every screen's class and visible texts and saves
@@ -36,6 +37,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the device's shared storage, with one document on it
+        File storage = ShadowEnvironment.addExternalDir("storage");
+        java.nio.file.Files.write(new File(storage, "notes.txt").toPath(), "Hello".getBytes());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens"); dir.mkdirs();
         int shot = 0;

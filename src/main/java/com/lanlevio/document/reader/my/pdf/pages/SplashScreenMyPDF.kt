@@ -1,17 +1,39 @@
 package com.lanlevio.document.reader.my.pdf.pages
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import app.click.DebugRouteClickListener
 import base.BaseActivity
+import com.drojian.pdfscanner.baselib.utils.FileUtil
+import com.lanlevio.document.reader.my.pdf.MainMyPDFActivity
 import com.lanlevio.document.reader.my.pdf.R
+import com.lanlevio.document.reader.my.pdf.bean.ThirdPartFile
+import com.lanlevio.document.reader.my.pdf.pages.lan.SelectLanMyPDFActivity
+import remote.RemoteConfig
+import ui.listeners.AnimationUpdateListener
+import ui.listeners.BackgroundDelayRunnable
+import ui.listeners.DeferredVisibilityRunnable
+import ui.listeners.SplashErrorCallback
+import ui.listeners.VisibilityRunnable
+import utils.LanguageUtils
 
 /**
- * The app's splash: shows the icon and a start button; continueLaunch() leads on into the app.
+ * The app's splash: shows the icon while the start-up load (remote settings) runs, then leads on:
+ * on the first run to the language picker, later to the main screen. A document that another app
+ * handed over (VIEW or SEND) goes along as es_ofu (a file path) or eo_tfm (a content uri).
  */
 class SplashScreenMyPDF : BaseActivity() {
 
     companion object {
         const val REQUEST_CODE = 0
+        private const val SPLASH_MILLIS = 1000L
     }
 
     @JvmField
@@ -24,12 +46,37 @@ class SplashScreenMyPDF : BaseActivity() {
     @JvmField
     var loadFinished = false
 
+    private val handler = Handler(Looper.getMainLooper())
+    private var animator: ValueAnimator? = null
+    private var launched = false
+
     override fun getLayoutId(): Int = R.layout.activity_splash
 
     override fun initView() {
         iconView = findViewById(R.id.iv_icon)
-        iconView?.visibility = View.VISIBLE
-        findViewById<View>(R.id.tv_start)?.setOnClickListener { onStartClick() }
+        findViewById<View>(R.id.tv_start).setOnClickListener(DebugRouteClickListener(this, 3))
+        handler.post(VisibilityRunnable(this, 0))
+        handler.postDelayed(BackgroundDelayRunnable(0), 500)
+    }
+
+    override fun onPostInit() {
+        val callback = SplashErrorCallback(this)
+        try {
+            RemoteConfig.getInstance().fetch(this)
+            callback.onComplete()
+        } catch (e: Exception) {
+            callback.onFailure(e.toString())
+        }
+        animator = ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = SPLASH_MILLIS
+            addUpdateListener(AnimationUpdateListener.instance)
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    if (loadFinished) handler.post(DeferredVisibilityRunnable(this@SplashScreenMyPDF, 0))
+                }
+            })
+            start()
+        }
     }
 
     fun onStartClick() {
@@ -37,5 +84,26 @@ class SplashScreenMyPDF : BaseActivity() {
     }
 
     fun continueLaunch() {
+        if (launched || isFinishing) return
+        launched = true
+        var filePath: String? = null
+        var thirdPartFile: ThirdPartFile? = null
+        val uri: Uri? = if (intent.action == Intent.ACTION_SEND) intent.getParcelableExtra(Intent.EXTRA_STREAM) else intent.data
+        if (uri != null) {
+            if (uri.scheme == "file") filePath = uri.path
+            else thirdPartFile = ThirdPartFile(uri.toString(), FileUtil.getFileName(this, uri), intent.type)
+        }
+        if (LanguageUtils.isDefault(this)) {
+            SelectLanMyPDFActivity.start(this, filePath, thirdPartFile)
+        } else {
+            MainMyPDFActivity.start(this, 0, filePath, thirdPartFile)
+        }
+        finish()
+    }
+
+    override fun onDestroy() {
+        animator?.cancel()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

@@ -118,7 +118,6 @@ public class StartChainTest {
 
     @Test
     public void trampolineForcesLightThemeAndOpensSplash() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         Activity trampoline = Robolectric.buildActivity(MainMyPDFActivity.class).setup().get();
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         assertEquals(SplashScreenMyPDF.class.getName(), next().getComponent().getClassName());

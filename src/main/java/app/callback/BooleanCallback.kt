@@ -1,0 +1,4 @@
+package app.callback
+
+/** What a checkbox row hands its new state to. */
+typealias BooleanCallback = (Boolean) -> Unit

@@ -1,0 +1,45 @@
+package com.lanlevio.document.reader.my.pdf.main;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.lanlevio.document.reader.my.pdf.pages.FileSearchMyPDFActivity;
+
+import kotlin.Unit;
+import views.ViewClickUtils;
+
+/**
+ * Dispatches on kind. Kind 0 binds a throttled click on the home fragment's action icon.
+ */
+public final class MainTaskRunnable implements Runnable {
+
+    public final Object param1, param2;
+    public final int kind;
+
+    public MainTaskRunnable(Object param1, Object param2, int kind) {
+        this.kind = kind;
+        this.param1 = param1;
+        this.param2 = param2;
+    }
+
+    @Override
+    public final void run() {
+        // The param types must match kind, or the casts throw ClassCastException.
+        switch (kind) {
+            case 0: {
+                HomeFragment fragment = (HomeFragment) this.param1;
+                Context context = (Context) this.param2;
+                AppCompatImageView imageView = fragment.getSearchIcon();
+                if (imageView != null) {
+                    ViewClickUtils.setThrottledClickListener(imageView, 0L, view -> {
+                        context.startActivity(new Intent(context, FileSearchMyPDFActivity.class).putExtra("ei_ft", 0));
+                        return Unit.INSTANCE;
+                    });
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.lanlevio.document.reader.my.pdf.pages
+
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import app.click.DebugButtonClickListener
+import app.click.SearchClickListener
+import app.ui.DirectoriesPagerAdapter
+import base.BaseActivity
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.lanlevio.document.reader.my.pdf.R
+import com.lanlevio.document.reader.my.pdf.adapter.DirectoriesAdapter
+import com.lanlevio.document.reader.my.pdf.loadfile.LoadFileRepo
+import com.lanlevio.document.reader.my.pdf.process.ProcessFileUtil
+import comparators.FileComparator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.FileItem
+import ui.listeners.DirectoriesTabConfigurator
+import java.io.File
+
+/**
+ * Two tabs over one list: "Storage" shows the folders of the storage root and the documents,
+ * "All documents" draws every row as a document.
+ */
+class DirectoriesMyPDFActivity : BaseActivity(), DirectoriesAdapter.OnDirectoryClickListener, LoadFileRepo.Listener {
+
+    @JvmField
+    var pagerAdapter: DirectoriesPagerAdapter? = null
+
+    override fun getLayoutId() = R.layout.activity_directories
+
+    override fun initViews() {
+        findViewById<View>(R.id.iv_search).setOnClickListener(SearchClickListener(this, 2))
+        findViewById<View>(R.id.iv_back).setOnClickListener(DebugButtonClickListener(this, 3))
+        val pager = findViewById<ViewPager2>(R.id.vp_content)
+        val adapter = DirectoriesPagerAdapter(this, this)
+        pagerAdapter = adapter
+        // Both pages are bound at once, so updatePage reaches the second one too.
+        pager.offscreenPageLimit = 1
+        pager.adapter = adapter
+        TabLayoutMediator(findViewById<TabLayout>(R.id.tab_layout), pager, DirectoriesTabConfigurator(this)).attach()
+        // Posted so that the pages are bound before their lists are filled.
+        pager.post {
+            val repo = LoadFileRepo.getInstance(this)
+            if (repo.isLoaded()) loadList() else repo.load(this)
+        }
+    }
+
+    /** The index finished loading. */
+    override fun onFileListChanged() {
+        loadList()
+    }
+
+    private fun loadList() {
+        launch {
+            val list = withContext(Dispatchers.IO) {
+                val result = ArrayList<FileItem>()
+                val root = Environment.getExternalStorageDirectory()
+                root.listFiles()?.filter { it.isDirectory && !it.isHidden }?.sortedBy { it.name.lowercase() }
+                    ?.mapTo(result) { FileItem.fromFile(it) }
+                val documents = LoadFileRepo.getInstance(this@DirectoriesMyPDFActivity).getAllFiles().filter { it.isSupported() }
+                result.addAll(documents.sortedWith(FileComparator("file_date", "des")))
+                result
+            }
+            pagerAdapter?.let {
+                it.dataList = list
+                it.updatePage(0)
+                it.updatePage(1)
+            }
+        }
+    }
+
+    override fun onItemClick(path: FileItem) {
+        if (File(path.path).isDirectory) {
+            startActivity(Intent(this, StorageMyPDFActivity::class.java).putExtra("es_fp", path.path))
+        } else {
+            ProcessFileUtil.openFile(this, path, 12)
+        }
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
+        const val defaultCode = 0
+    }
+}

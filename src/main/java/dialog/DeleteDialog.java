@@ -1,0 +1,40 @@
+package dialog;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.lanlevio.document.reader.my.pdf.R;
+
+import java.util.List;
+
+import app.click.MultiActionClickListener;
+import app.click.SortClickRouter;
+import dialogs.BaseDialog;
+import model.FileItem;
+
+/** Delete confirmation: OK hands the files to the listener (MultiActionClickListener 1). */
+public class DeleteDialog extends BaseDialog {
+    public static final int defaultCode = 0;
+
+    public interface OnDeleteListener {
+        void onFileDeleteConfirm(List<FileItem> files);
+    }
+
+    public final List<FileItem> files;
+    public final OnDeleteListener listener;
+
+    public DeleteDialog(Activity activity, List<FileItem> files, OnDeleteListener listener) {
+        super(activity);
+        this.files = files;
+        this.listener = listener;
+    }
+
+    @Override
+    public void setup() {
+        setContentView(R.layout.dialog_confirm);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.delete);
+        ((TextView) findViewById(R.id.tv_message)).setText(activity.getString(R.string.delete_file_message, files == null ? 0 : files.size()));
+        findViewById(R.id.tv_ok).setOnClickListener(new MultiActionClickListener(this, 1));
+        findViewById(R.id.tv_cancel).setOnClickListener(new SortClickRouter(this, 1));
+    }
+}

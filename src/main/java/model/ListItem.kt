@@ -1,0 +1,4 @@
+package model
+
+/** One row of ListSelectDialog. */
+class ListItem(@JvmField val name: String)

@@ -1,0 +1,7 @@
+package options
+
+/** Options of PreviewDialog. */
+class PreviewOptions {
+    @JvmField
+    var cancelable = true
+}

@@ -1,0 +1,4 @@
+package popup
+
+/** Type of MyPDFTestDialogActivity.dialogManager; no sample of the present screen fills it. */
+class DialogManager

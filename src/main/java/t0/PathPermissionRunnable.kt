@@ -1,0 +1,28 @@
+package t0
+
+import android.content.Intent
+import androidx.appcompat.app.d.BaseSdPermissionActivity
+
+/**
+ * Shows the SD-card explainer for path. Go remembers the path and opens the folder picker for the
+ * card root; cancel hands false to the waiting callback.
+ */
+class PathPermissionRunnable(
+    private val activity: BaseSdPermissionActivity,
+    private val path: String,
+    val type: Int
+) : Runnable {
+    override fun run() {
+        if (activity.isFinishing) return
+        val dialog = SdPermissionDialog(activity, {
+            activity.lastPath = path
+            activity.startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), activity.requestCode)
+        }, {
+            BaseSdPermissionActivity.pendingResultCallback?.invoke(false)
+            BaseSdPermissionActivity.pendingResultCallback = null
+        })
+        dialog.setup()
+        activity.dialog = dialog
+        dialog.show()
+    }
+}

@@ -1,0 +1,61 @@
+package ui.listeners;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.b.PDFView;
+
+import com.lanlevio.document.reader.my.pdf.pages.SplashScreenMyPDF;
+import com.lanlevio.document.reader.my.pdf.wps.pdf.MyPDFViewerActivity;
+
+import base.BaseActivity;
+
+/**
+ * type 0 resumes the splash launch; any other value updates the viewer's page label. Any
+ * BaseActivity is accepted, but run casts it by type.
+ */
+public final class DeferredVisibilityRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void run() {
+        int visibility;
+        switch (this.type) {
+            case 0:
+                SplashScreenMyPDF self = (SplashScreenMyPDF) this.target;
+                int requestCodeCareFile = SplashScreenMyPDF.REQUEST_CODE;
+                self.continueLaunch();
+                return;
+            default:
+                MyPDFViewerActivity self2 = (MyPDFViewerActivity) this.target;
+                int viewerRequestCode = MyPDFViewerActivity.REQUEST_CODE;
+                PDFView pDFView = self2.pdfView;
+                // Without a PDF view the label is left unchanged.
+                if (pDFView != null) {
+                    boolean hidden = pDFView.h();
+                    TextView textView = self2.progressView;
+                    if (hidden) {
+                        if (textView == null) {
+                            return;
+                        }
+                        // INVISIBLE (4) hides the label but keeps its space in the layout, unlike
+                        // GONE.
+                        visibility = 4;
+                    } else {
+                        if (textView == null) {
+                            return;
+                        }
+                        visibility = 0;
+                    }
+                    textView.setVisibility(visibility);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public DeferredVisibilityRunnable(BaseActivity activity, int type) {
+        this.type = type;
+        this.target = activity;
+    }
+}

@@ -1,0 +1,21 @@
+package ui.listeners;
+
+import android.view.View;
+
+import com.lanlevio.document.reader.my.pdf.pages.MyPDFAll2FeedbackActivity;
+
+/**
+ * Holds no state, so the one shared instance serves every view it is attached to.
+ */
+public final class FeedbackClickListener implements View.OnClickListener {
+    public static final ui.listeners.FeedbackClickListener instance;
+
+    static {
+        instance = new FeedbackClickListener();
+    }
+
+    @Override
+    public final void onClick(android.view.View it) {
+        MyPDFAll2FeedbackActivity.Companion companion = MyPDFAll2FeedbackActivity.companion;
+    }
+}

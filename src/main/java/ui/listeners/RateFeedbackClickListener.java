@@ -1,0 +1,21 @@
+package ui.listeners;
+
+import android.view.View;
+
+import com.lanlevio.document.reader.my.pdf.pages.MyPDFAll2RateFeedbackActivity;
+
+/**
+ * Holds no state, so the one shared instance serves every view it is attached to.
+ */
+public final class RateFeedbackClickListener implements View.OnClickListener {
+    public static final ui.listeners.RateFeedbackClickListener instance;
+
+    static {
+        instance = new RateFeedbackClickListener();
+    }
+
+    @Override
+    public final void onClick(android.view.View it) {
+        MyPDFAll2RateFeedbackActivity.Companion companion = MyPDFAll2RateFeedbackActivity.companion;
+    }
+}

@@ -1,0 +1,131 @@
+package com.lanlevio.document.reader.my.pdf.main;
+
+import static com.lanlevio.document.reader.my.pdf.main.A4Support.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import com.lanlevio.document.reader.my.pdf.MainMyPDFActivity;
+import com.lanlevio.document.reader.my.pdf.R;
+import com.lanlevio.document.reader.my.pdf.main.loading.FirstLoadingFragment;
+import com.lanlevio.document.reader.my.pdf.main.loading.LoadingFileGuideLayout;
+import dialog.LanguageDialog;
+import java.io.File;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A4-7 … A4-9 and A4-26 … A4-31: the main screen, its first loading screen, the coach mark and the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    File pdf;
+
+    @Before
+    public void setUp() throws Exception {
+        grantStorage(true);
+        pdf = makeDocuments();
+    }
+
+    @Test // A4-7
+    public void startHostsDrawerLoadingThenHome() {
+        MainMyPDFActivity.start(app(), 0, null, null);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(0, intent.getIntExtra("ei_fromt", -1));
+        MainMyPDFActivity main = Robolectric.buildActivity(MainMyPDFActivity.class, intent).setup().get();
+        assertNotNull(main.drawerLayout);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_left_menu) instanceof MainMenuLeftFragment);
+        assertTrue(waitFor(() -> home(main) != null));
+    }
+
+    @Test // A4-8
+    public void firstLoadingWaitsThenShowsHomeAndRetries() {
+        MainMyPDFActivity main = Robolectric.buildActivity(MainMyPDFActivity.class).setup().get();
+        FirstLoadingFragment loading = new FirstLoadingFragment();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_main_content, loading).commitNow();
+        assertFalse(loading.minDelayPassed);
+        loading.showLoadFailed();
+        View retry = loading.requireView().findViewById(R.id.tv_retry);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        assertEquals(0, loading.loadState);
+        assertEquals(View.GONE, retry.getVisibility());
+        assertTrue(waitFor(() -> home(main) != null));
+    }
+
+    @Test // A4-9, A4-28
+    public void fileManagerPickOpensTheViewer() {
+        MainMyPDFActivity main = startMain().get();
+        click(main.findViewById(R.id.cl_file_manage));
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(101, pick.requestCode);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        Intent viewer = shadowOf(main).getNextStartedActivity();
+        assertTrue(viewer.getComponent().getClassName().endsWith("MyPDFViewerActivity"));
+        assertEquals(pdf.getAbsolutePath(), viewer.getStringExtra("es_lfp"));
+        assertFalse(viewer.hasExtra("eb_ifao"));
+    }
+
+    @Test // A4-26
+    public void loadingCoachMarkDismissesOnOk() {
+        MainMyPDFActivity main = startMain().get();
+        LoadingFileGuideLayout guide = new LoadingFileGuideLayout(main);
+        guide.setHighLight(main.findViewById(R.id.rcv_list));
+        FrameLayout content = main.findViewById(android.R.id.content);
+        content.addView(guide);
+        guide.findViewById(R.id.tv_bt_ok).performClick();
+        assertNull(guide.getParent());
+    }
+
+    @Test // A4-27
+    public void drawerSharesTheApp() {
+        MainMyPDFActivity main = startMain().get();
+        click(main.findViewById(R.id.cl_share_app));
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://"));
+    }
+
+    @Test // A4-29
+    public void drawerLanguageDialogAppliesAndRestartsMain() {
+        MainMyPDFActivity main = startMain().get();
+        click(main.findViewById(R.id.cl_language_options));
+        LanguageDialog dialog = (LanguageDialog) ShadowDialog.getLatestDialog();
+        assertEquals(17, dialog.adapter.getItemCount());
+        dialog.adapter.selected = com.drojian.pdfscanner.baselib.data.LanCode.DE;
+        dialog.findViewById(R.id.tv_ok).performClick();
+        assertEquals(com.drojian.pdfscanner.baselib.data.LanCode.DE, utils.LanguageUtils.getLanguage(app()));
+        Intent restart = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, restart.getIntExtra("ei_fromt", -1));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test // A4-30
+    public void drawerOpensFeedbackPolicyAndRate() {
+        MainMyPDFActivity main = startMain().get();
+        click(main.findViewById(R.id.cl_feedback));
+        assertNotNull(shadowOf(main).getNextStartedActivity());
+        click(main.findViewById(R.id.cl_privacy_policy));
+        Intent policy = shadowOf(app()).getNextStartedActivity();
+        assertTrue(policy.getStringExtra("url").startsWith("https://"));
+        click(main.findViewById(R.id.cl_rate_us));
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test // A4-31
+    public void drawerShowsTheVersion() {
+        MainMyPDFActivity main = startMain().get();
+        String text = ((TextView) main.findViewById(R.id.tv_version)).getText().toString();
+        assertTrue(text, text.startsWith(main.getString(R.string.version_1) + " "));
+    }
+}

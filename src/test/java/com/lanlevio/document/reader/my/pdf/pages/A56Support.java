@@ -1,0 +1,107 @@
+package com.lanlevio.document.reader.my.pdf.pages;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lanlevio.document.reader.my.pdf.loadfile.LoadFileRepo;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import model.FileItem;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.robolectric.RuntimeEnvironment;
+
+/** Files on storage, waiting and taps for the A5 / A6 tests. */
+final class A56Support {
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static File dir() {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Documents/a56");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** A one-page PDF, or a small file of any other type, modified at the given time. */
+    static File put(String name, long modified) throws Exception {
+        File file = new File(dir(), name);
+        if (name.endsWith(".pdf")) {
+            try (PDDocument doc = new PDDocument()) {
+                doc.addPage(new PDPage());
+                doc.save(file);
+            }
+        } else {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(("text of " + name).getBytes());
+            }
+        }
+        file.setLastModified(modified);
+        return file;
+    }
+
+    /** report.pdf, letter.pdf, report.docx, notes.txt; then the index is rebuilt. */
+    static void makeDocuments() throws Exception {
+        put("report.pdf", 3_000_000L);
+        put("letter.pdf", 2_000_000L);
+        put("report.docx", 1_000_000L);
+        put("notes.txt", 4_000_000L);
+        reload();
+    }
+
+    static void reload() {
+        boolean[] done = {false};
+        LoadFileRepo.getInstance(app()).load(() -> done[0] = true);
+        waitFor(() -> done[0]);
+    }
+
+    static FileItem indexed(String name) {
+        for (FileItem item : LoadFileRepo.getInstance(app()).getAllFiles()) {
+            if (item.name.equals(name)) return item;
+        }
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    static boolean waitFor(BooleanSupplier cond) {
+        for (int i = 0; i < 300; i++) {
+            if (cond.getAsBoolean()) return true;
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return cond.getAsBoolean();
+    }
+
+    /** Taps a view; taps are throttled per view, so the clock moves on past the interval first. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        idle();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    static Intent next() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+}

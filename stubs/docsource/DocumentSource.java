@@ -1,0 +1,14 @@
+// Stand-in for the repackaged AndroidPdfViewer's source.DocumentSource: where a PDFView reads its document.
+// Documents are opened with Apache PDFBox.
+package docsource;
+
+import android.content.Context;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+
+import java.io.IOException;
+
+public interface DocumentSource {
+    /** Opens the document; a wrong or missing password throws InvalidPasswordException. */
+    PDDocument open(Context context, String password) throws IOException;
+}
