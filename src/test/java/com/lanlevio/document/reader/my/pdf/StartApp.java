@@ -38,8 +38,10 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the device's shared storage, with one document on it
-        File storage = ShadowEnvironment.addExternalDir("storage");
-        java.nio.file.Files.write(new File(storage, "notes.txt").toPath(), "Hello".getBytes());
+        ShadowEnvironment.addExternalDir("emulated0");
+        File documents = new File(android.os.Environment.getExternalStorageDirectory(), "Documents");
+        documents.mkdirs();
+        java.nio.file.Files.write(new File(documents, "notes.txt").toPath(), "Hello".getBytes());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens"); dir.mkdirs();
         int shot = 0;
@@ -47,9 +49,8 @@ public class StartApp {
             ComponentName c = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
             Class<? extends Activity> type = Class.forName(c.getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();   // lets timers and background loads run (and open the next screen)
             List<String> seen = show(activity, dir, ++shot, "screen " + n);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // lets timers open the next screen
             intent = nextInApp(app);
             // A screen that waits for the user: tap its last visible clickable control, as a person going on would.
             for (int tap = 0; intent == null && tap < 4; tap++) {
@@ -57,13 +58,21 @@ public class StartApp {
                 if (control == null) break;
                 System.out.println("  tap " + activity.getResources().getResourceEntryName(control.getId()));
                 control.performClick();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                settle();
                 intent = nextInApp(app);
                 if (intent != null) break;
                 List<String> now = show(activity, dir, ++shot, "  after the tap");
                 if (now.equals(seen)) break;   // the tap changed nothing on the screen
                 seen = now;
             }
+        }
+    }
+
+    /** Five seconds of the app's clock, with real time between the steps for work on other threads. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
         }
     }
 
