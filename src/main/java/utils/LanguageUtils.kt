@@ -3,6 +3,7 @@ package utils
 import android.app.Activity
 import android.content.Context
 import com.drojian.pdfscanner.baselib.data.LanCode
+import rate.RateManager
 import settings.PrefsHelper
 import java.util.Locale
 
@@ -35,9 +36,9 @@ object LanguageUtils {
         }
     }
 
-    /** The drawer hides "Rate us" once the user has rated (the rate flow stores "pb_rate_done"). */
+    /** The drawer hides "Rate us" once the user has answered the rate prompt (RateManager.rated). */
     @JvmStatic
-    fun isRateHidden(context: Context): Boolean = PrefsHelper.getInstance(context).getBoolean("pb_rate_done", false)
+    fun isRateHidden(context: Context): Boolean = RateManager.getInstance(context).rated
 
     /** Stores the choice (null: follow the system again) and applies it to the context. */
     @JvmStatic
