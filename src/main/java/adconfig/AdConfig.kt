@@ -115,8 +115,12 @@ class AdConfig private constructor(ctx: Context) {
         private var instance: AdConfig? = null
 
         @JvmStatic
-        fun get(ctx: Context): AdConfig =
-            instance ?: synchronized(this) { instance ?: AdConfig(ctx).also { instance = it } }
+        fun get(ctx: Context): AdConfig {
+            val app = ctx.applicationContext ?: ctx
+            return instance?.takeIf { it.context === app } ?: synchronized(this) {
+                instance?.takeIf { it.context === app } ?: AdConfig(app).also { instance = it }
+            }
+        }
 
         @JvmStatic
         fun getInstance(ctx: Context): AdConfig = get(ctx)
