@@ -1,6 +1,7 @@
 package adconfig
 
 import android.content.Context
+import base.AppScoped
 import org.json.JSONObject
 import settings.PrefsHelper
 
@@ -111,16 +112,10 @@ class AdConfig private constructor(ctx: Context) {
         @JvmField
         val companion = Holder()
 
-        @Volatile
-        private var instance: AdConfig? = null
+        private val scoped = AppScoped(::AdConfig)
 
         @JvmStatic
-        fun get(ctx: Context): AdConfig {
-            val app = ctx.applicationContext ?: ctx
-            return instance?.takeIf { it.context === app } ?: synchronized(this) {
-                instance?.takeIf { it.context === app } ?: AdConfig(app).also { instance = it }
-            }
-        }
+        fun get(ctx: Context): AdConfig = scoped.get(ctx)
 
         @JvmStatic
         fun getInstance(ctx: Context): AdConfig = get(ctx)

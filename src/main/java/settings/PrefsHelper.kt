@@ -1,6 +1,7 @@
 package settings
 
 import android.content.Context
+import base.AppScoped
 import android.content.SharedPreferences
 
 /** The app's stored settings: one SharedPreferences file, read and written by key. */
@@ -40,17 +41,11 @@ class PrefsHelper private constructor(private val appContext: Context) {
         @JvmField
         val companion = this
 
-        @Volatile
-        private var helper: PrefsHelper? = null
+        private val scoped = AppScoped(::PrefsHelper)
 
         /** The helper of this application (a new application, as in tests, gets its own). */
         @JvmStatic
-        fun getInstance(context: Context): PrefsHelper {
-            val app = context.applicationContext ?: context
-            return helper?.takeIf { it.appContext === app } ?: synchronized(this) {
-                helper?.takeIf { it.appContext === app } ?: PrefsHelper(app).also { helper = it }
-            }
-        }
+        fun getInstance(context: Context): PrefsHelper = scoped.get(context)
 
         @JvmStatic
         fun get(context: Context): PrefsHelper = getInstance(context)

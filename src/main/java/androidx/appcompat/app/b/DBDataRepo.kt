@@ -2,6 +2,7 @@ package androidx.appcompat.app.b
 
 import android.content.ContentValues
 import android.content.Context
+import base.AppScoped
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import model.FileItem
@@ -141,16 +142,10 @@ class DBDataRepo private constructor(private val appContext: Context) :
     companion object {
         private const val TABLE = "records"
 
-        @Volatile
-        private var repo: DBDataRepo? = null
+        private val scoped = AppScoped(::DBDataRepo)
 
         /** The repo of this application (a new application, as in tests, gets its own). */
         @JvmStatic
-        fun getInstance(context: Context): DBDataRepo {
-            val app = context.applicationContext ?: context
-            return repo?.takeIf { it.appContext === app } ?: synchronized(this) {
-                repo?.takeIf { it.appContext === app } ?: DBDataRepo(app).also { repo = it }
-            }
-        }
+        fun getInstance(context: Context): DBDataRepo = scoped.get(context)
     }
 }

@@ -1,6 +1,7 @@
 package com.lanlevio.document.reader.my.pdf.loadfile
 
 import android.content.Context
+import base.AppScoped
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
@@ -121,17 +122,11 @@ class LoadFileRepo private constructor(private val appContext: Context) {
         @JvmField
         val instance = this
 
-        @Volatile
-        private var repo: LoadFileRepo? = null
+        private val scoped = AppScoped(::LoadFileRepo)
 
         /** The index of this application (a new application, as in tests, gets its own). */
         @JvmStatic
-        fun getInstance(context: Context): LoadFileRepo {
-            val app = context.applicationContext ?: context
-            return repo?.takeIf { it.appContext === app } ?: synchronized(this) {
-                repo?.takeIf { it.appContext === app } ?: LoadFileRepo(app).also { repo = it }
-            }
-        }
+        fun getInstance(context: Context): LoadFileRepo = scoped.get(context)
 
         @JvmStatic
         fun get(context: Context): LoadFileRepo = getInstance(context)
