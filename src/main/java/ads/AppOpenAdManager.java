@@ -56,8 +56,6 @@ public final class AppOpenAdManager extends BaseAppOpenAd {
      */
     public static volatile AppOpenAdManager instance;
     public static final Companion companion = new Companion();
-    public static final Companion Companion = companion;
-    public static final Companion factory = companion;
 
     public static AppOpenAdManager getInstance(Context context) {
         return companion.getInstance(context);

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 public final class ExitPreviewAds extends BaseInterstitialAd{
 	public static volatile ExitPreviewAds instance=null;
 	public static final ExitPreviewAdsProvider factory=new ExitPreviewAdsProvider(null);
-	public static final ExitPreviewAdsProvider companion=factory;
 	public static final ExitPreviewAdsProvider Companion=factory;
 
 	public static ExitPreviewAds getInstance(Context context) {
@@ -113,10 +112,6 @@ public final class ExitPreviewAds extends BaseInterstitialAd{
                 }
             }
             return i;
-        }
-
-        public final ExitPreviewAds get(Context context) {
-            return getInstance(context);
         }
     }
     

@@ -29,8 +29,6 @@ import model.AdItem;
 public final class FileListBannerAd extends BaseBannerAd {
     public static volatile FileListBannerAd instance;
     public static final Companion companion = new Companion();
-    public static final Companion Companion = companion;
-    public static final Companion factory = companion;
 
     public static FileListBannerAd getInstance(Context context) {
         return companion.getInstance(context);

@@ -36,7 +36,6 @@ public final class FileListInterstitialAd extends BaseInterstitialAd {
     public static volatile FileListInterstitialAd instance;
     public static final Companion companion = new Companion();
     public static final Companion Companion = companion;
-    public static final Companion factory = companion;
 
     public static FileListInterstitialAd getInstance(Context context) {
         return companion.getInstance(context);
@@ -62,10 +61,6 @@ public final class FileListInterstitialAd extends BaseInterstitialAd {
                 }
             }
             return fileListInterstitialAd;
-        }
-
-        public FileListInterstitialAd get(Context context) {
-            return getInstance(context);
         }
     }
 

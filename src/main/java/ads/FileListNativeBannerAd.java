@@ -31,11 +31,6 @@ public final class FileListNativeBannerAd extends BaseBannerAd {
     public static volatile FileListNativeBannerAd instance;
     public static final Companion companion = new Companion();
     public static final Companion Companion = companion;
-    public static final Companion factory = companion;
-
-    public static FileListNativeBannerAd getInstance(Context context) {
-        return companion.getInstance(context);
-    }
 
     public static final class Companion {
         private Companion() {
@@ -53,10 +48,6 @@ public final class FileListNativeBannerAd extends BaseBannerAd {
                 }
             }
             return fileListNativeBannerAd;
-        }
-
-        public FileListNativeBannerAd get(Context context) {
-            return getInstance(context);
         }
     }
 

@@ -43,9 +43,6 @@ public final class HomeGridAds extends GridAdsBase{
 	public static final HomeGridAdsProvider companion=factory;
 	public static final HomeGridAdsProvider Companion=factory;
 
-	public static HomeGridAds getInstance(Context context) {
-		return factory.getInstance(context);
-	}
 	public HomeGridAds(Context context){super(context);this.adConfig = AdSettings.instance.get().getHomeGrid();}
 	@Override
 	public String getTitle() {

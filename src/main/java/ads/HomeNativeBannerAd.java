@@ -29,12 +29,7 @@ import model.AdItem;
 public final class HomeNativeBannerAd extends BaseBannerAd {
     public static volatile HomeNativeBannerAd instance;
     public static final Companion companion = new Companion();
-    public static final Companion Companion = companion;
-    public static final Companion factory = companion;
 
-    public static HomeNativeBannerAd getInstance(Context context) {
-        return companion.getInstance(context);
-    }
 
     public static final class Companion {
         private Companion() {

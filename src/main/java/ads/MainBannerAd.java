@@ -32,7 +32,6 @@ public final class MainBannerAd extends BaseBannerAd {
     public static volatile MainBannerAd instance;
     public static final Companion companion = new Companion();
     public static final Companion Companion = companion;
-    public static final Companion factory = companion;
 
     public static MainBannerAd getInstance(Context context) {
         return companion.getInstance(context);

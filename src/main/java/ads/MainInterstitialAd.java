@@ -36,7 +36,6 @@ public final class MainInterstitialAd extends BaseInterstitialAd {
     public static volatile MainInterstitialAd instance;
     public static final Companion companion = new Companion();
     public static final Companion Companion = companion;
-    public static final Companion factory = companion;
 
     public static MainInterstitialAd getInstance(Context context) {
         return companion.getInstance(context);
@@ -61,10 +60,6 @@ public final class MainInterstitialAd extends BaseInterstitialAd {
                 }
             }
             return mainInterstitialAd;
-        }
-
-        public MainInterstitialAd get(Context context) {
-            return getInstance(context);
         }
     }
 

@@ -26,9 +26,6 @@ public final class SplashAds extends BaseInterstitialAd{
 	public static final SplashAdsProvider companion=factory;
 	public static final SplashAdsProvider Companion=factory;
 
-	public static SplashAds getInstance(Context context) {
-		return factory.getInstance(context);
-	}
 	public SplashAds(Context context){super(context);this.adConfig = AdSettings.instance.get().getSplash();}
 	
 	@Override
@@ -86,10 +83,6 @@ public final class SplashAds extends BaseInterstitialAd{
                 }
             }
             return i;
-        }
-
-        public final SplashAds get(Context context) {
-            return getInstance(context);
         }
     }
 

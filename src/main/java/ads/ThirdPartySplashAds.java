@@ -25,7 +25,6 @@ public final class ThirdPartySplashAds extends BaseInterstitialAd {
 	public static volatile ThirdPartySplashAds instance=null;
 	public static final ThirdPartySplashAdsProvider factory=new ThirdPartySplashAdsProvider(null);
 	public static final ThirdPartySplashAdsProvider companion=factory;
-	public static final ThirdPartySplashAdsProvider Companion=factory;
 
 	public static ThirdPartySplashAds getInstance(Context context) {
 		return factory.getInstance(context);

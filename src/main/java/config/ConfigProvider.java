@@ -30,11 +30,6 @@ public final class ConfigProvider {
         return Companion.getInstance(context);
     }
 
-    /** The provider built before; App builds it at start. */
-    public static ConfigProvider getInstance() {
-        return Companion.getInstance(null);
-    }
-
     private PrefsHelper prefs() {
         return PrefsHelper.getInstance(context);
     }

@@ -1,6 +1,7 @@
 package debug
 
 import android.content.Context
+import base.AppScoped
 import settings.PrefsHelper
 
 /**
@@ -43,11 +44,10 @@ class DebugSettings private constructor(ctx: Context) {
         @JvmField
         val companion = Holder()
 
-        @Volatile
-        private var instance: DebugSettings? = null
+        private val scoped = AppScoped(::DebugSettings)
 
+        /** The settings of this application (a new application, as in tests, gets its own). */
         @JvmStatic
-        fun getInstance(ctx: Context): DebugSettings =
-            instance ?: synchronized(this) { instance ?: DebugSettings(ctx).also { instance = it } }
+        fun getInstance(ctx: Context): DebugSettings = scoped.get(ctx)
     }
 }
