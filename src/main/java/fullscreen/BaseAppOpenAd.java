@@ -14,8 +14,6 @@ import settings.AdSettings;
  */
 public abstract class BaseAppOpenAd extends BaseInterstitialAd {
     public WeakReference<Activity> activityRef;
-    /** Show on activityRef's activity as soon as the running load fills. */
-    private boolean pendingShow;
 
     public BaseAppOpenAd(Context context) {
         super(context);
@@ -50,22 +48,13 @@ public abstract class BaseAppOpenAd extends BaseInterstitialAd {
         else dispatchNotShown();
     }
 
+    /** Left empty: AppOpenAdManager calls it only in a branch that its own isReady check rules out. */
     public void showPending() {
-        pendingShow = true;
     }
 
     /** Starts the unit list afresh on the next load. */
     public void reset() {
-        pendingShow = false;
         adFlow.items.clear();
-    }
-
-    @Override
-    protected void onAdLoaded() {
-        if (!pendingShow) return;
-        pendingShow = false;
-        Activity activity = activityRef != null ? activityRef.get() : null;
-        if (activity != null && !activity.isFinishing()) show(activity);
     }
 
     public void onActivityCreated(Activity activity) {

@@ -77,10 +77,6 @@ public abstract class BaseInterstitialAd {
     public void onActivityDestroyed(Activity activity) {
     }
 
-    /** Called when a unit filled. */
-    protected void onAdLoaded() {
-    }
-
     public void register(AdListener listener) {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }

@@ -85,7 +85,6 @@ public final class FullScreenFlow {
         ad = loaded;
         ready = true;
         isLoading = false;
-        owner.onAdLoaded();
     }
 
     /**

@@ -87,10 +87,6 @@ public class FileItem implements Serializable {
         return favorite;
     }
 
-    public void setFavorite(boolean favorite) {
-        this.favorite = favorite;
-    }
-
     public void updateFavorite(boolean favorite) {
         updateFavorite(favorite, System.currentTimeMillis());
     }

@@ -4,8 +4,8 @@ import android.content.Context
 import settings.PrefsHelper
 
 /**
- * Counts the documents opened in the viewers; the rate prompt reads the count. The count lives in
- * the preferences, so every instance sees the same value.
+ * Counts the documents opened in the viewers. The count lives in the preferences, so every
+ * instance sees the same value.
  */
 class UsageTracker private constructor(private val context: Context) {
     val openedCount: Int

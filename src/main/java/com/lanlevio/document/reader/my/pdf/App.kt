@@ -9,14 +9,13 @@ import app.analytics.AppState
 import com.drojian.pdfscanner.baselib.data.LanCode
 import config.ConfigProvider
 import language.LanguageProvider
-import remote.RemoteConfig
 import settings.PrefsHelper
 import toast.ToastUtil
 import utils.LanguageUtils
 
 /**
  * The app process: shared state and settings first, the saved language on the app and on every
- * screen, remote defaults, and every screen's lifecycle handed to the app-open ad manager.
+ * screen, and every screen's lifecycle handed to the app-open ad manager.
  */
 class App : Application(), LanguageProvider {
 
@@ -32,7 +31,6 @@ class App : Application(), LanguageProvider {
         AppState.isNewUser = !config.isOldUser()
         LanguageUtils.applyLocale(this)
         ToastUtil.toast = Toast(this)
-        RemoteConfig.getInstance().fetch(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 LanguageUtils.applyLocale(activity)
