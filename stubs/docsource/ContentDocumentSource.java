@@ -6,9 +6,9 @@ import android.content.Context;
 import android.net.Uri;
 
 import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.io.RandomAccessReadBuffer;
 import org.apache.pdfbox.pdmodel.PDDocument;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,13 +23,9 @@ public class ContentDocumentSource implements DocumentSource {
     @Override
     public PDDocument open(Context context, String password) throws IOException {
         if (uri == null) throw new FileNotFoundException("no document uri");
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             if (in == null) throw new FileNotFoundException(uri.toString());
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+            return Loader.loadPDF(new RandomAccessReadBuffer(in), password == null ? "" : password);
         }
-        return Loader.loadPDF(out.toByteArray(), password == null ? "" : password);
     }
 }

@@ -48,8 +48,9 @@ public abstract class BaseBannerAd implements AdLoader.Events {
         bannerLoader.container = container;
         bannerLoader.attach(activity);
         if (bannerLoader.show(activity)) return;
-        if (!isLoaded) showLoading(activity, container);
-        loadAd(activity);
+        ArrayList<AdItem> items = getAdUnits(activity);
+        if (!isLoaded) showLoading(activity, container, items);
+        bannerLoader.load(activity, items);
     }
 
     public void loadBanner(Activity activity, LinearLayout container) {
@@ -101,9 +102,8 @@ public abstract class BaseBannerAd implements AdLoader.Events {
         listeners.remove(listener);
     }
 
-    private void showLoading(Activity activity, ViewGroup container) {
+    private void showLoading(Activity activity, ViewGroup container, ArrayList<AdItem> items) {
         hideLoading();
-        ArrayList<AdItem> items = getAdUnits(activity);
         int layoutId = items.isEmpty() ? 0 : items.get(0).getLayoutId();
         if (layoutId == R.layout.layout_ad_native_banner_file_list) {
             loadingView = new FileListNativeBannerAdLoadingView(activity);

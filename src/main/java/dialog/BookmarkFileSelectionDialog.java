@@ -1,7 +1,6 @@
 package dialog;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.lanlevio.document.reader.my.pdf.R;
 
@@ -30,10 +29,8 @@ public class BookmarkFileSelectionDialog extends BaseDialog {
 
     @Override
     public void setup() {
-        setContentView(R.layout.dialog_confirm);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.dialog_remove_bookmark);
-        ((TextView) findViewById(R.id.tv_message)).setText(activity.getString(R.string.remove_bookmark_message, files == null ? 0 : files.size()));
-        findViewById(R.id.tv_ok).setOnClickListener(new DebugActionClickListener2(this, 1));
-        findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
+        setupConfirm(activity.getText(R.string.dialog_remove_bookmark),
+                activity.getString(R.string.remove_bookmark_message, files == null ? 0 : files.size()),
+                new DebugActionClickListener2(this, 1), v -> dismiss());
     }
 }

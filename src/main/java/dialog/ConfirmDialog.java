@@ -1,7 +1,6 @@
 package dialog;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.lanlevio.document.reader.my.pdf.R;
 
@@ -30,10 +29,6 @@ public class ConfirmDialog extends BaseDialog {
 
     @Override
     public void setup() {
-        setContentView(R.layout.dialog_confirm);
-        ((TextView) findViewById(R.id.tv_title)).setText(title);
-        ((TextView) findViewById(R.id.tv_message)).setText(message);
-        findViewById(R.id.tv_ok).setOnClickListener(new SortClickListener(this, 1));
-        findViewById(R.id.tv_cancel).setOnClickListener(new PdfClickRouter(this, 1));
+        setupConfirm(title, message, new SortClickListener(this, 1), new PdfClickRouter(this, 1));
     }
 }

@@ -1,7 +1,6 @@
 package dialog;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.lanlevio.document.reader.my.pdf.R;
 
@@ -31,10 +30,8 @@ public class DeleteDialog extends BaseDialog {
 
     @Override
     public void setup() {
-        setContentView(R.layout.dialog_confirm);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.delete);
-        ((TextView) findViewById(R.id.tv_message)).setText(activity.getString(R.string.delete_file_message, files == null ? 0 : files.size()));
-        findViewById(R.id.tv_ok).setOnClickListener(new MultiActionClickListener(this, 1));
-        findViewById(R.id.tv_cancel).setOnClickListener(new SortClickRouter(this, 1));
+        setupConfirm(activity.getText(R.string.delete),
+                activity.getString(R.string.delete_file_message, files == null ? 0 : files.size()),
+                new MultiActionClickListener(this, 1), new SortClickRouter(this, 1));
     }
 }

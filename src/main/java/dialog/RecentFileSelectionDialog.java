@@ -1,7 +1,6 @@
 package dialog;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.lanlevio.document.reader.my.pdf.R;
 
@@ -30,13 +29,9 @@ public class RecentFileSelectionDialog extends BaseDialog {
 
     @Override
     public void setup() {
-        setContentView(R.layout.dialog_confirm);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.remove_from_recent);
-        ((TextView) findViewById(R.id.tv_message)).setText(activity.getString(R.string.remove_recent_message, files.size()));
-        findViewById(R.id.tv_ok).setOnClickListener(v -> {
+        setupConfirm(activity.getText(R.string.remove_from_recent), activity.getString(R.string.remove_recent_message, files.size()), v -> {
             listener.onClearRecent(files);
             dismiss();
-        });
-        findViewById(R.id.tv_cancel).setOnClickListener(new DebugRouteClickListener(this, 1));
+        }, new DebugRouteClickListener(this, 1));
     }
 }

@@ -1,10 +1,14 @@
 package dialogs;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
+
+import com.lanlevio.document.reader.my.pdf.R;
 
 /**
  * Dialog template: setup() builds the content (before show()), show() shows it unless the
@@ -24,6 +28,15 @@ public abstract class BaseDialog extends AppCompatDialog {
 
     public final void setupView() {
         setup();
+    }
+
+    /** The yes/no content (dialog_confirm): title, message, OK and cancel. */
+    protected void setupConfirm(CharSequence title, CharSequence message, View.OnClickListener ok, View.OnClickListener cancel) {
+        setContentView(R.layout.dialog_confirm);
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        ((TextView) findViewById(R.id.tv_message)).setText(message);
+        findViewById(R.id.tv_ok).setOnClickListener(ok);
+        findViewById(R.id.tv_cancel).setOnClickListener(cancel);
     }
 
     @Override

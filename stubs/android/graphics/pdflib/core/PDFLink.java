@@ -1,12 +1,12 @@
 // Stand-in for the native PDF binding PDFLink: the password check is done with Apache PDFBox.
 package android.graphics.pdflib.core;
 
-import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 
-import java.io.File;
 import java.io.IOException;
+
+import docsource.PathDocumentSource;
 
 public final class PDFLink {
     private PDFLink() {
@@ -18,7 +18,7 @@ public final class PDFLink {
      */
     public static int cIsPasswordCorrect(int fd, String password) throws IOException {
         // The descriptor is reopened through /proc, so the caller's descriptor and offset stay untouched.
-        try (PDDocument ignored = Loader.loadPDF(new File("/proc/self/fd/" + fd), password == null ? "" : password)) {
+        try (PDDocument ignored = new PathDocumentSource("/proc/self/fd/" + fd).open(null, password)) {
             return 1;
         } catch (InvalidPasswordException e) {
             return 0;

@@ -5,18 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.provider.OpenableColumns
 import androidx.drawerlayout.widget.DrawerLayout
 import base.BaseActivity
+import com.drojian.pdfscanner.baselib.utils.FileUtil
 import com.lanlevio.document.reader.my.pdf.bean.ThirdPartFile
 import com.lanlevio.document.reader.my.pdf.loadfile.LoadFileRepo
 import com.lanlevio.document.reader.my.pdf.main.HomeFragment
 import com.lanlevio.document.reader.my.pdf.main.MainMenuLeftFragment
 import com.lanlevio.document.reader.my.pdf.main.loading.FirstLoadingFragment
-import com.lanlevio.document.reader.my.pdf.wps.image.MyPDFImageViewerActivity
-import com.lanlevio.document.reader.my.pdf.wps.notsupport.MyPDFNotSupportFileActivity
-import com.lanlevio.document.reader.my.pdf.wps.pdf.MyPDFViewerActivity
-import com.lanlevio.document.reader.my.pdf.wps.wps.WPSViewerMyPDFActivity
+import com.lanlevio.document.reader.my.pdf.process.ProcessFileUtil
 import model.FileItem
 import java.io.File
 
@@ -98,13 +95,7 @@ class MainMyPDFActivity : BaseActivity() {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             name ?: Uri.parse(source).lastPathSegment ?: ""
         }
-        val viewer = when (FileItem.getTypeOfName(fileName)) {
-            1 -> MyPDFViewerActivity::class.java
-            6 -> MyPDFImageViewerActivity::class.java
-            2, 3, 4, 5, 7 -> WPSViewerMyPDFActivity::class.java
-            else -> MyPDFNotSupportFileActivity::class.java
-        }
-        intent.setClass(this, viewer)
+        intent.setClassName(this, ProcessFileUtil.viewerClassName(FileItem.getTypeOfName(fileName)))
         startActivity(intent)
     }
 
@@ -112,15 +103,7 @@ class MainMyPDFActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (requestCode != 101 || resultCode != Activity.RESULT_OK || uri == null) return
-        var name: String? = null
-        try {
-            contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-                if (it.moveToFirst()) name = it.getString(0)
-            }
-        } catch (e: Throwable) {
-            e.printStackTrace()
-        }
-        openThirdPartFile(if (uri.scheme == "file") uri.path ?: uri.toString() else uri.toString(), name)
+        openThirdPartFile(if (uri.scheme == "file") uri.path ?: uri.toString() else uri.toString(), FileUtil.getFileName(this, uri))
     }
 
     companion object {

@@ -85,12 +85,15 @@ class LoadFileRepo private constructor(private val appContext: Context) {
     }
 
     /** The documents with a last-opened time that still exist, indexed or not. */
-    fun loadRecentFiles(): List<FileItem> {
+    fun loadRecentFiles(): List<FileItem> = loadRecordFiles { it.lastOpened > 0L }
+
+    /** The documents whose record [keep] takes and that still exist, indexed or not, with their records. */
+    fun loadRecordFiles(keep: (DBDataRepo.Record) -> Boolean): List<FileItem> {
         val byPath = files.associateBy { it.path }
         val repo = DBDataRepo.getInstance(appContext)
         val result = ArrayList<FileItem>()
         for (record in repo.records) {
-            if (record.lastOpened <= 0L) continue
+            if (!keep(record)) continue
             val file = File(record.path)
             if (!file.isFile) continue
             val item = byPath[record.path] ?: FileItem.fromFile(file)
@@ -119,16 +122,10 @@ class LoadFileRepo private constructor(private val appContext: Context) {
     }
 
     companion object {
-        @JvmField
-        val instance = this
-
         private val scoped = AppScoped(::LoadFileRepo)
 
         /** The index of this application (a new application, as in tests, gets its own). */
         @JvmStatic
         fun getInstance(context: Context): LoadFileRepo = scoped.get(context)
-
-        @JvmStatic
-        fun get(context: Context): LoadFileRepo = getInstance(context)
     }
 }

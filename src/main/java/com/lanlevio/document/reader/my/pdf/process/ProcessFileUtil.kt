@@ -33,7 +33,8 @@ object ProcessFileUtil {
     fun isImageType(type: Int): Boolean = type == 6
 
     /** The viewer screen for a type code. */
-    private fun viewerClassName(type: Int): String = VIEWERS + when (type) {
+    @JvmStatic
+    fun viewerClassName(type: Int): String = VIEWERS + when (type) {
         1 -> "pdf.MyPDFViewerActivity"
         6 -> "image.MyPDFImageViewerActivity"
         2, 3, 4, 5, 7 -> "wps.WPSViewerMyPDFActivity"
