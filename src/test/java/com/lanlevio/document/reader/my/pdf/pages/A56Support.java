@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanlevio.document.reader.my.pdf.loadfile.LoadFileRepo;
+import com.lanlevio.document.reader.my.pdf.main.A4Support;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -16,12 +17,11 @@ import java.util.function.BooleanSupplier;
 import model.FileItem;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
-import org.robolectric.RuntimeEnvironment;
 
 /** Files on storage, waiting and taps for the A5 / A6 tests. */
 final class A56Support {
     static Application app() {
-        return RuntimeEnvironment.getApplication();
+        return A4Support.app();
     }
 
     static File dir() {
@@ -57,9 +57,7 @@ final class A56Support {
     }
 
     static void reload() {
-        boolean[] done = {false};
-        LoadFileRepo.getInstance(app()).load(() -> done[0] = true);
-        waitFor(() -> done[0]);
+        A4Support.reload();
     }
 
     static FileItem indexed(String name) {
@@ -74,16 +72,7 @@ final class A56Support {
     }
 
     static boolean waitFor(BooleanSupplier cond) {
-        for (int i = 0; i < 300; i++) {
-            if (cond.getAsBoolean()) return true;
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return cond.getAsBoolean();
+        return A4Support.waitFor(cond);
     }
 
     /** Taps a view; taps are throttled per view, so the clock moves on past the interval first. */
@@ -94,11 +83,7 @@ final class A56Support {
     }
 
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        return A4Support.row(list, position);
     }
 
     static Intent next() {
