@@ -10,7 +10,8 @@ import settings.PrefsHelper
 
 /**
  * When and how the app asks for a rating. Trigger bits mark what the user did (1 shared a file,
- * 8 opened the Recent tab); a set bit makes the prompt due until the user has answered it.
+ * 8 opened the Recent tab); a set bit makes the prompt due once for that trigger, and never after
+ * the user has answered it.
  */
 class RateManager private constructor() : Application.ActivityLifecycleCallbacks {
     private lateinit var context: Context
@@ -28,10 +29,17 @@ class RateManager private constructor() : Application.ActivityLifecycleCallbacks
         get() = PrefsHelper.getInstance(context).getBoolean(KEY_RATED, false)
         set(value) = PrefsHelper.getInstance(context).putBoolean(KEY_RATED, value)
 
-    fun canShow(bit: Int): Boolean = !rated && triggerFlags and bit != 0
+    /** Triggers the prompt has already been shown from. */
+    private var shownFlags: Int
+        get() = PrefsHelper.getInstance(context).getInt(KEY_SHOWN, 0)
+        set(value) = PrefsHelper.getInstance(context).putInt(KEY_SHOWN, value)
 
+    fun canShow(bit: Int): Boolean = !rated && triggerFlags and bit != 0 && shownFlags and bit == 0
+
+    /** Called once the prompt was shown from the trigger: it does not ask again. */
     fun resetTrigger(bit: Int) {
         triggerFlags = triggerFlags and bit.inv()
+        shownFlags = shownFlags or bit
     }
 
     fun markShared() {
@@ -81,6 +89,7 @@ class RateManager private constructor() : Application.ActivityLifecycleCallbacks
         const val SHARED = 1
         const val KEY_TRIGGERS = "pi_rate_triggers"
         const val KEY_RATED = "pb_rated"
+        const val KEY_SHOWN = "pi_rate_shown"
         private val manager = RateManager()
 
         @JvmStatic

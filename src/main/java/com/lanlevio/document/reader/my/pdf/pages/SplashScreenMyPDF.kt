@@ -1,5 +1,6 @@
 package com.lanlevio.document.reader.my.pdf.pages
 
+import ads.SplashAds
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -25,7 +26,8 @@ import ui.listeners.VisibilityRunnable
 import utils.LanguageUtils
 
 /**
- * The app's splash: shows the icon while the start-up load (remote settings) runs, then leads on:
+ * The app's splash: shows the icon while the start-up load (remote settings) runs and the splash
+ * interstitial that the language page shows is requested, then leads on:
  * on the first run to the language picker, later to the main screen. A document that another app
  * handed over (VIEW or SEND) goes along as es_ofu (a file path) or eo_tfm (a content uri).
  */
@@ -67,6 +69,7 @@ class SplashScreenMyPDF : BaseActivity() {
         } catch (e: Exception) {
             callback.onFailure(e.toString())
         }
+        SplashAds.factory.getInstance(this).load(this)
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = SPLASH_MILLIS
             addUpdateListener(AnimationUpdateListener.instance)

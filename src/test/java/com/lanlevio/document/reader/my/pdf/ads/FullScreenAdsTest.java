@@ -89,8 +89,14 @@ public class FullScreenAdsTest {
 
     @Test
     public void splashAdIsNotAvailableAndAShowReportsNotShown() {
+        // The splash asks for the ad on a first run: the new user's units go to the SDK.
+        Robolectric.buildActivity(SplashScreenMyPDF.class).setup();
+        SplashAds splash = SplashAds.instance;
+        assertEquals(3, splash.adFlow.items.size());
+        assertTrue(splash.adFlow.items.stream().allMatch(item -> item.request.unitId.startsWith("YOUR_AD_UNIT_ID_SPLASH_NEW_USER_")));
+        idle();
+        assertFalse(splash.adFlow.isLoading); // no fill, and the start goes on
         screen = open();
-        SplashAds splash = SplashAds.factory.getInstance(screen);
         AdTestSupport.Heard heard = new AdTestSupport.Heard();
         splash.addListener(heard);
         assertFalse(splash.isAvailable(screen));

@@ -20,6 +20,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import dialog.MoreInfoDialog;
 import dialog.RecentFileSelectionDialog;
 import homepage.HomePageItem;
+import inquire.InquireDialog;
 import java.io.File;
 import java.util.Collections;
 import model.FileItem;
@@ -130,6 +131,20 @@ public class HomeFragmentTest {
         TabLayout tabs = activity.findViewById(R.id.layout_scroll_tab).findViewById(R.id.tab_layout);
         TextView selected = tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_tab_content);
         assertEquals(activity.getResources().getColor(R.color.text_blue_color), selected.getCurrentTextColor());
+
+        // With a recent document, coming back to Recent asks for a rating once.
+        openedRecent();
+        int prompts = 0;
+        for (int visit = 0; visit < 3; visit++) {
+            pager.setCurrentItem(1, false);
+            pager.setCurrentItem(0, false);
+            idle(100);
+            if (ShadowDialog.getLatestDialog() instanceof InquireDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                prompts++;
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+        }
+        assertEquals(1, prompts);
     }
 
     @Test // A4-16

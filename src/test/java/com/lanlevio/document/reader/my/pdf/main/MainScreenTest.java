@@ -102,12 +102,14 @@ public class MainScreenTest {
         click(main.findViewById(R.id.cl_language_options));
         LanguageDialog dialog = (LanguageDialog) ShadowDialog.getLatestDialog();
         assertEquals(17, dialog.adapter.getItemCount());
-        dialog.adapter.selected = com.drojian.pdfscanner.baselib.data.LanCode.DE;
+        dialog.adapter.selected = com.drojian.pdfscanner.baselib.data.LanCode.AR;
         dialog.findViewById(R.id.tv_ok).performClick();
-        assertEquals(com.drojian.pdfscanner.baselib.data.LanCode.DE, utils.LanguageUtils.getLanguage(app()));
+        assertEquals(com.drojian.pdfscanner.baselib.data.LanCode.AR, utils.LanguageUtils.getLanguage(app()));
         Intent restart = shadowOf(main).getNextStartedActivity();
         assertEquals(1, restart.getIntExtra("ei_fromt", -1));
         assertTrue(main.isFinishing());
+        MainMyPDFActivity arabic = Robolectric.buildActivity(MainMyPDFActivity.class, restart).setup().get();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
     }
 
     @Test // A4-30
@@ -119,7 +121,11 @@ public class MainScreenTest {
         Intent policy = shadowOf(app()).getNextStartedActivity();
         assertTrue(policy.getStringExtra("url").startsWith("https://"));
         click(main.findViewById(R.id.cl_rate_us));
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof rate.RateDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        idle(1000); // past the tap throttle: the row opens the dialog on every tap
+        click(main.findViewById(R.id.cl_rate_us));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test // A4-31
