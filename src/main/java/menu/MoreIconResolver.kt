@@ -36,13 +36,12 @@ object MoreIconResolver {
         return list
     }
 
-    /** Menu of the viewer: go to page (when [showJump]), print (PDF), share, rename, bookmark, delete. */
+    /** Menu of the viewer: go to page (when [showJump]), print (PDF), rename, bookmark, delete; the toolbar shares. */
     @JvmStatic
     fun buildItems(context: Context, showJump: Boolean, isPdf: Boolean, withBookmark: Boolean): ArrayList<MoreItem> {
         val list = ArrayList<MoreItem>()
         if (showJump) list.add(item(context, "more_page", R.string.go_to_page))
         if (isPdf) list.add(item(context, "more_printer", R.string.more_print))
-        list.add(item(context, "more_share", R.string.share))
         list.add(item(context, "more_rename", R.string.rename))
         if (withBookmark) list.add(item(context, "more_bookmarks", R.string.more_add_bookmark))
         list.add(item(context, "more_delete", R.string.delete))

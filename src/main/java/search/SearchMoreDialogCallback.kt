@@ -33,7 +33,8 @@ class SearchMoreDialogCallback(
                 show()
             }
             "more_bookmarks", "more_unbookmarks" -> {
-                file.updateFavorite(key == "more_bookmarks")
+                // The menu reports "more_bookmarks" for both labels: the entry flips the bookmark.
+                file.updateFavorite(!file.isFavorite())
                 fragment.onFavoriteClick(file)
                 fragment.refreshCurrentPage()
             }

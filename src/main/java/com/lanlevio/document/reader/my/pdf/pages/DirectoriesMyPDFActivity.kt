@@ -23,8 +23,8 @@ import ui.listeners.DirectoriesTabConfigurator
 import java.io.File
 
 /**
- * Two tabs over one list: "Storage" shows the folders of the storage root and the documents,
- * "All documents" draws every row as a document.
+ * Two tabs: "Storage" shows the folders and documents of the storage root, "All documents" every
+ * indexed document.
  */
 class DirectoriesMyPDFActivity : BaseActivity(), DirectoriesAdapter.OnDirectoryClickListener, LoadFileRepo.Listener {
 
@@ -57,18 +57,21 @@ class DirectoriesMyPDFActivity : BaseActivity(), DirectoriesAdapter.OnDirectoryC
 
     private fun loadList() {
         launch {
-            val list = withContext(Dispatchers.IO) {
-                val result = ArrayList<FileItem>()
-                val root = Environment.getExternalStorageDirectory()
-                root.listFiles()?.filter { it.isDirectory && !it.isHidden }?.sortedBy { it.name.lowercase() }
-                    ?.mapTo(result) { FileItem.fromFile(it) }
+            val (storage, documents) = withContext(Dispatchers.IO) {
+                val byDate = FileComparator("file_date", "des")
+                val children = Environment.getExternalStorageDirectory().listFiles()?.filter { !it.isHidden }.orEmpty()
+                // The storage root's own content: its folders by name, then its documents.
+                val storage = ArrayList<FileItem>()
+                children.filter { it.isDirectory }.sortedBy { it.name.lowercase() }.mapTo(storage) { FileItem.fromFile(it) }
+                storage.addAll(children.filter { it.isFile }.map { FileItem.fromFile(it) }.filter { it.isSupported() }.sortedWith(byDate))
                 val documents = LoadFileRepo.getInstance(this@DirectoriesMyPDFActivity).getAllFiles().filter { it.isSupported() }
-                result.addAll(documents.sortedWith(FileComparator("file_date", "des")))
-                result
+                storage to ArrayList(documents.sortedWith(byDate))
             }
+            // Each page keeps the list that dataList holds when it is updated.
             pagerAdapter?.let {
-                it.dataList = list
+                it.dataList = storage
                 it.updatePage(0)
+                it.dataList = documents
                 it.updatePage(1)
             }
         }

@@ -24,6 +24,7 @@ public class DirectoriesTest {
 
     @Before
     public void setUp() throws Exception {
+        java.nio.file.Files.write(new File(Environment.getExternalStorageDirectory(), "root.txt").toPath(), "root".getBytes());
         makeDocuments();
         activity = Robolectric.buildActivity(DirectoriesMyPDFActivity.class).setup().visible().get();
         assertTrue(waitFor(() -> page(0) != null && page(1) != null));
@@ -52,8 +53,12 @@ public class DirectoriesTest {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals("Storage", tabs.getTabAt(0).getText().toString());
         assertEquals("All documents", tabs.getTabAt(1).getText().toString());
+        // Storage: the root's own folders and documents; All documents: the indexed documents only.
         assertTrue(indexOf(page(0), "Documents") >= 0);
+        assertTrue(indexOf(page(0), "root.txt") > indexOf(page(0), "Documents"));
+        assertEquals(-1, indexOf(page(0), "report.docx"));
         assertTrue(indexOf(page(1), "report.docx") >= 0);
+        assertEquals(-1, indexOf(page(1), "Documents"));
         assertEquals(1, page(0).displayMode);
         assertEquals(2, page(1).displayMode);
     }
@@ -65,7 +70,7 @@ public class DirectoriesTest {
         Intent browser = next();
         assertEquals(StorageMyPDFActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Documents").getAbsolutePath(), browser.getStringExtra("es_fp"));
-        click(row(list(0), indexOf(storage, "notes.txt")));
+        click(row(list(1), indexOf(page(1), "notes.txt")));
         assertEquals(new File(dir(), "notes.txt").getAbsolutePath(), next().getStringExtra("es_lfp"));
     }
 

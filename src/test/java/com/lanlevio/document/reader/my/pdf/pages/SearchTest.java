@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import search.SearchMoreDialogCallback;
 import state.RefreshFlags;
@@ -38,6 +39,7 @@ import state.RefreshFlags;
 /** A6-1 … A6-10: the search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+    ActivityController<FileSearchMyPDFActivity> controller;
     FileSearchMyPDFActivity activity;
     SearchFragment fragment;
     ViewPager2 pager;
@@ -50,10 +52,15 @@ public class SearchTest {
 
     void open(int type) {
         Intent intent = new Intent(app(), FileSearchMyPDFActivity.class).putExtra("ei_ft", type);
-        activity = Robolectric.buildActivity(FileSearchMyPDFActivity.class, intent).setup().visible().get();
+        controller = Robolectric.buildActivity(FileSearchMyPDFActivity.class, intent).setup().visible();
+        found();
+        assertTrue(waitFor(() -> vp().getFileModelList().size() == 4));
+    }
+
+    void found() {
+        activity = controller.get();
         fragment = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_search);
         pager = activity.findViewById(R.id.vp_content);
-        assertTrue(waitFor(() -> vp().getFileModelList().size() == 4));
     }
 
     FileSearchVPAdapter vp() {
@@ -109,6 +116,13 @@ public class SearchTest {
         idle();
         View toolbar = activity.findViewById(R.id.cl_toolbar);
         assertEquals(activity.getColor(R.color.excel_file_list_bg), ((ColorDrawable) toolbar.getBackground()).getColor());
+        controller.recreate(); // a rotation: the Excel tab comes back with its colours
+        found();
+        idle();
+        assertEquals(3, pager.getCurrentItem());
+        toolbar = activity.findViewById(R.id.cl_toolbar);
+        assertEquals(activity.getColor(R.color.excel_file_list_bg), ((ColorDrawable) toolbar.getBackground()).getColor());
+        assertEquals(activity.getColor(R.color.excel_file_list_bg), activity.getWindow().getStatusBarColor());
         Bundle state = new Bundle();
         fragment.onSaveInstanceState(state);
         assertEquals(3, state.getInt("k_stab"));
@@ -148,6 +162,15 @@ public class SearchTest {
         FileItem item = more.item;
         more.listener.onFileAction("more_bookmarks", item);
         assertTrue(item.isFavorite());
+        // On a bookmarked result the entry reads "Remove bookmark" and removes it.
+        click(row(results(), 0).findViewById(R.id.iv_more));
+        MoreInfoDialog again = (MoreInfoDialog) ShadowDialog.getLatestDialog();
+        assertEquals(item.path, again.item.path);
+        View entry = row(again.findViewById(R.id.rcv_more), 2);
+        assertEquals("Remove bookmark", ((TextView) entry.findViewById(R.id.tv_content)).getText().toString());
+        click(entry);
+        assertFalse(again.item.isFavorite());
+        assertFalse(DBDataRepo.getInstance(app()).getRecord(item.path).bookmark);
         fragment.onFileRename(item, "renamed.pdf");
         assertTrue(waitFor(() -> new File(dir(), "renamed.pdf").exists()));
         List<FileItem> gone = List.of(item);

@@ -227,6 +227,7 @@ public class PdfViewerTest {
         MyPDFViewerActivity viewer = openIndexed(file);
         MoreInfoDialog menu = viewer.getMoreInfoDialog();
         assertTrue(menu.items.stream().anyMatch(item -> "more_page".equals(item.getKey())));
+        assertTrue(menu.items.stream().noneMatch(item -> "more_share".equals(item.getKey()))); // the toolbar shares
 
         menu.listener.onFileInfo(menu.fileItem);
         assertTrue(viewer.getFileInfoDialog().isShowing());
