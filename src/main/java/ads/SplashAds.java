@@ -53,7 +53,7 @@ public final class SplashAds extends BaseInterstitialAd{
 	        secondUnit=new AdSource(context,"YOUR_AD_UNIT_ID_SPLASH_NEW_USER_2");
 	        thirdUnit=new AdSource(context,"YOUR_AD_UNIT_ID_SPLASH_NEW_USER_3");
     	}else {
-    		tag=new s80("AD_INTERSTITIAL");
+    		tag=new s80("I_Splash");
 	        options=new PlaceholderSource(true);
 	        firstUnit=new AdSource(context,"YOUR_AD_UNIT_ID_SPLASH_1");
 	        secondUnit=new AdSource(context,"YOUR_AD_UNIT_ID_SPLASH_2");

@@ -157,6 +157,8 @@ class FileSearchVPAdapter(
                     }
                 }
 
+                // A rebound page drops its earlier listener, so each page reports once.
+                holder.recyclerView.clearOnScrollListeners()
                 holder.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         // canScrollVertically(-1) is false only when the list is at its top. This

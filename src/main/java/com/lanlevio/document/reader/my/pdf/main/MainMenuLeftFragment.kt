@@ -157,7 +157,7 @@ class MainMenuLeftFragment: BaseFragment() {
             ) {
                 try {
                     Properties().apply {
-                        load(assets.open("config.properties"))
+                        assets.open("config.properties").use { load(it) }
                     }.let {
                         packageManager.getPackageInfo(packageName, 0).versionName +
                                 (if (it.containsKey("version")) it.getProperty("version") else "")

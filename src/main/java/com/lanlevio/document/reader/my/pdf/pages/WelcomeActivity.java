@@ -35,6 +35,13 @@ public class WelcomeActivity extends Activity {
         }, SPLASH_DURATION);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Left before the delay ran out (Back): the pending callback opens nothing.
+        isManuallySkipped = true;
+        super.onDestroy();
+    }
+
     private void navigateToPermissionRequestActivity() {
         // Navigate to PermissionRequestActivity
         Intent i = new Intent(WelcomeActivity.this, PermissionRequestActivity.class);

@@ -905,7 +905,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
         ProcessFileUtil.renameFile(this@BaseViewerActivity, renameFileModel, newName) { renameStatus ->
             if (renameStatus) {
                 titleView?.setText(renameFileModel.name)
-                fileUri = Uri.parse(renameFileModel.path)
+                fileUri = Uri.fromFile(File(renameFileModel.path))
                 filePath = renameFileModel.path
                 // The intent is updated so a recreated activity reopens the renamed path.
                 intent.putExtra("es_lfp", renameFileModel.path)

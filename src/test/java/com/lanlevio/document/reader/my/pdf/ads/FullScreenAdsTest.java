@@ -105,7 +105,7 @@ public class FullScreenAdsTest {
         AppState.isNewUser = true;
         assertEquals("I_SplashNewUser", splash.getAdUnits(screen).get(0).request.getExtras().getString("tag"));
         AppState.isNewUser = false;
-        assertEquals("AD_INTERSTITIAL", splash.getAdUnits(screen).get(0).request.getExtras().getString("tag"));
+        assertEquals("I_Splash", splash.getAdUnits(screen).get(0).request.getExtras().getString("tag"));
     }
 
     @Test

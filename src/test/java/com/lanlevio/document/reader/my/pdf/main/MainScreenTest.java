@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -79,9 +80,23 @@ public class MainScreenTest {
     public void loadingCoachMarkDismissesOnOk() {
         MainMyPDFActivity main = startMain().get();
         LoadingFileGuideLayout guide = new LoadingFileGuideLayout(main);
-        guide.setHighLight(main.findViewById(R.id.rcv_list));
+        View list = main.findViewById(R.id.rcv_list);
+        guide.setHighLight(list);
         FrameLayout content = main.findViewById(android.R.id.content);
         content.addView(guide);
+        idle(0);
+        // The list lies deep in the layout: the panel goes below it, and a tap on it passes through,
+        // both in this overlay's (the content frame's) coordinates.
+        int[] at = new int[2], origin = new int[2];
+        list.getLocationInWindow(at);
+        content.getLocationInWindow(origin);
+        float left = at[0] - origin[0], top = at[1] - origin[1];
+        assertTrue(top > list.getY());
+        guide.updateContentPosition();
+        float below = top + list.getHeight() + main.getResources().getDimension(R.dimen.dp_24);
+        assertEquals(below, guide.getContentView().getY(), 1f);
+        assertFalse(guide.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, left + 1, top + 1, 0)));
+        assertTrue(guide.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, left + 1, top - 1, 0)));
         guide.findViewById(R.id.tv_bt_ok).performClick();
         assertNull(guide.getParent());
     }

@@ -95,12 +95,18 @@ public class FileListTest {
         FileListMyPDFActivity activity = open("pdf_file");
         tap(activity, 1).performLongClick();
         idle();
+        assertNull(next());
         assertTrue(activity.selectMode);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_select_bar).getVisibility());
         assertEquals(List.of("report.pdf"), selectedNames(activity));
         assertEquals("1 selected", ((TextView) activity.findViewById(R.id.tv_select_count)).getText().toString());
         click(tap(activity, 1));
         assertTrue(selectedNames(activity).contains("letter.pdf"));
+        // Taps and long presses while selecting open nothing (a second long press untoggles).
+        tap(activity, 1).performLongClick();
+        tap(activity, 1).performLongClick();
+        idle();
+        assertNull(next());
         click(activity.findViewById(R.id.iv_select_all));
         assertEquals(List.of(), selectedNames(activity));
         click(activity.findViewById(R.id.iv_select_all));

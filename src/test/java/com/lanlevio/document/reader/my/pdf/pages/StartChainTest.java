@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The start chain (JOBS A1): welcome, permission page, intro, night-mode trampoline, reminder. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,17 @@ public class StartChainTest {
         assertNull(next());
         assertTrue(page.isFinishing());
         assertEquals(1, shadowOf(alarms()).getScheduledAlarms().size());
+
+        // Android 12 (below 13 and exact alarms allowed): still one main screen.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S);
+        try {
+            Robolectric.buildActivity(PermissionRequestActivity.class).setup();
+            assertEquals(MainMyPDFActivity.class.getName(), next().getComponent().getClassName());
+            assertNull(next());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

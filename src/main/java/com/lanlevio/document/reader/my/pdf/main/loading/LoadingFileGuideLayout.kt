@@ -93,9 +93,9 @@ class LoadingFileGuideLayout(val activity: Activity) : FrameLayout(activity) {
     fun updateContentPosition() {
         val highlight = highlightView ?: return
         val contentView = contentView ?: return
-        val highlightY = highlight.y
-        val contentHeight = contentView.height
-        val y = highlightY + contentHeight + context.resources.getDimension(R.dimen.dp_24)
+        val highlightY = getHighlightBounds(highlight).top + padding
+        val highlightHeight = highlight.height
+        val y = highlightY + highlightHeight + context.resources.getDimension(R.dimen.dp_24)
         // Called from onDraw; setting y redraws. Comparing whole pixels stops an endless redraw
         // loop.
         if (contentView.y.toInt() != y.toInt()) {
@@ -163,8 +163,8 @@ class LoadingFileGuideLayout(val activity: Activity) : FrameLayout(activity) {
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // Only ACTION_DOWN is tested; every other action is consumed.
         return if (event?.action == MotionEvent.ACTION_DOWN) {
-            val x = highlightView?.x ?: 0f
-            val y = highlightView?.y ?: 0f
+            val x = highlightView?.let { getHighlightBounds(it).left + padding } ?: 0f
+            val y = highlightView?.let { getHighlightBounds(it).top + padding } ?: 0f
             val width = highlightView?.width ?: 0
             val height = highlightView?.height ?: 0
 
@@ -174,11 +174,10 @@ class LoadingFileGuideLayout(val activity: Activity) : FrameLayout(activity) {
             val touchX = event.x
             val touchY = event.y
 
-            // highlightView's x/y are relative to its own parent and are compared against touch
-            // coordinates in this view.
+            // x/y place highlightView in this overlay, where the hole is drawn.
             if (touchX >= x && touchX <= (x + width) && touchY >= y && touchY <= (y + height)) {
                 super.onTouchEvent(event)
-            } else if (touchX >= contentX && touchX <= (contentX + width) && touchY >= contentY && touchY <= (contentY + height)) {
+            } else if (touchX >= contentX && touchX <= (contentX + (contentView?.width ?: 0)) && touchY >= contentY && touchY <= (contentY + (contentView?.height ?: 0))) {
                 super.onTouchEvent(event)
             } else {
                 true

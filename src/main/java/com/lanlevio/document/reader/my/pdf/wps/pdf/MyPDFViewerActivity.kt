@@ -241,9 +241,10 @@ class MyPDFViewerActivity : BaseViewerActivity(){
         val uri = this.fileUri ?: return true
         var correct = true
         try {
-            val pfd = contentResolver.openFileDescriptor(uri, "r")!!
-            if (PDFLink.cIsPasswordCorrect(pfd.getFd(), pdfPassword) != 1) {
-                correct = false
+            contentResolver.openFileDescriptor(uri, "r")!!.use { pfd ->
+                if (PDFLink.cIsPasswordCorrect(pfd.getFd(), pdfPassword) != 1) {
+                    correct = false
+                }
             }
         } catch (th: Throwable) {
             th.printStackTrace()
