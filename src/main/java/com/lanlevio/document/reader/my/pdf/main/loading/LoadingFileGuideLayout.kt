@@ -163,8 +163,9 @@ class LoadingFileGuideLayout(val activity: Activity) : FrameLayout(activity) {
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // Only ACTION_DOWN is tested; every other action is consumed.
         return if (event?.action == MotionEvent.ACTION_DOWN) {
-            val x = highlightView?.let { getHighlightBounds(it).left + padding } ?: 0f
-            val y = highlightView?.let { getHighlightBounds(it).top + padding } ?: 0f
+            val bounds = highlightView?.let { getHighlightBounds(it) }
+            val x = bounds?.let { it.left + padding } ?: 0f
+            val y = bounds?.let { it.top + padding } ?: 0f
             val width = highlightView?.width ?: 0
             val height = highlightView?.height ?: 0
 
