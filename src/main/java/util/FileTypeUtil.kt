@@ -1,6 +1,6 @@
 package util
 
-import ea.getFileExtension
+import util.getFileExtension
 
 /** Short type names for event ids. */
 object FileTypeUtil {

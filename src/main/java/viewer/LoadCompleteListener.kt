@@ -1,6 +1,6 @@
 package viewer
 
-import androidx.appcompat.app.b.PDFView
+import com.github.barteksc.pdfviewer.PDFView
 import com.lanlevio.document.reader.my.pdf.wps.pdf.MyPDFViewerActivity
 
 /**

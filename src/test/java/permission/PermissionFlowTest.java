@@ -18,7 +18,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.d.BaseSdPermissionActivity;
+import sdcard.BaseSdPermissionActivity;
 
 import com.lanlevio.document.reader.my.pdf.MainMyPDFActivity;
 import com.lanlevio.document.reader.my.pdf.R;
@@ -48,8 +48,8 @@ import exit.ExitActivity;
 import industries.deepthought.core.activity.PolicyActivity;
 import popups.ConfigDialog;
 import settings.PrefsHelper;
-import t0.SdPermissionDialog;
-import u0.SdStorage;
+import sdcard.SdPermissionDialog;
+import sdcard.SdStorage;
 
 /** Policy page (A8-5), SD-card grant (A8-8), storage explainers (A8-9), all-files-access poll (A8-10). */
 @RunWith(RobolectricTestRunner.class)

@@ -2,7 +2,7 @@ package ui.listeners;
 
 import android.widget.TextView;
 
-import androidx.appcompat.app.b.PDFView;
+import com.github.barteksc.pdfviewer.PDFView;
 
 import com.lanlevio.document.reader.my.pdf.pages.SplashScreenMyPDF;
 import com.lanlevio.document.reader.my.pdf.wps.pdf.MyPDFViewerActivity;

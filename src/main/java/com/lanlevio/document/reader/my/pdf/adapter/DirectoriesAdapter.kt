@@ -12,8 +12,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlevio.document.reader.my.pdf.R
 import datetime.DateFormatter
-import ea.containsItem
-import ea.getFileExtension
+import util.containsItem
+import util.getFileExtension
 import format.FileSizeFormatter
 import app.ui.BaseRecyclerAdapter
 import model.FileItem

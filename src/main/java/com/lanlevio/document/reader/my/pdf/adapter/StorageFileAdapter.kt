@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlevio.document.reader.my.pdf.R
 import app.analytics.IMAGE_EXTENSIONS
 import datetime.DateFormatter
-import ea.containsItem
-import ea.getFileExtension
+import util.containsItem
+import util.getFileExtension
 import format.FileSizeFormatter
 import model.FileItem
 import views.setThrottledClickListener

@@ -6,7 +6,7 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import androidx.appcompat.app.b.DBDataRepo
+import db.DBDataRepo
 import com.drojian.pdfscanner.loglib.ErrorLogger
 import config.ConfigProvider
 import model.FileItem

@@ -1,6 +1,6 @@
 package com.lanlevio.document.reader.my.pdf.main
 
-import androidx.appcompat.app.b.DBDataRepo
+import db.DBDataRepo
 import base.BaseActivity
 import dialog.DeleteDialog
 import dialog.FileInfoDialog

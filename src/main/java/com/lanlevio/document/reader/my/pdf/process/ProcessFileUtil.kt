@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.app.b.DBDataRepo
+import db.DBDataRepo
 import androidx.core.content.FileProvider
 import com.drojian.pdfscanner.loglib.ErrorLogger
 import com.lanlevio.document.reader.my.pdf.loadfile.LoadFileRepo

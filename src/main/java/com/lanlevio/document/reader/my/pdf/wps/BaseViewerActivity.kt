@@ -26,7 +26,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.appcompat.app.b.DBDataRepo
+import db.DBDataRepo
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout

@@ -3,7 +3,7 @@ package com.lanlevio.document.reader.my.pdf.files;
 import static com.lanlevio.document.reader.my.pdf.files.A3Support.*;
 import static org.junit.Assert.*;
 
-import androidx.appcompat.app.b.DBDataRepo;
+import db.DBDataRepo;
 
 import com.lanlevio.document.reader.my.pdf.loadfile.LoadFileRepo;
 

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.appcompat.app.b.DBDataRepo;
+import db.DBDataRepo;
 
 import com.lanlevio.document.reader.my.pdf.loadfile.LoadFileRepo;
 import com.lanlevio.document.reader.my.pdf.process.ProcessFileUtil;

@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.appcompat.app.b.DBDataRepo;
+import db.DBDataRepo;
 
 import java.io.File;
 import java.util.Collections;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.appcompat.app.b.DBDataRepo;
+import db.DBDataRepo;
 import com.lanlevio.document.reader.my.pdf.R;
 import dialog.DeleteDialog;
 import dialog.MoreInfoDialog;

@@ -6,9 +6,9 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 
-import androidx.appcompat.app.b.DBDataRepo
-import androidx.appcompat.app.b.PDFView
-import androidx.appcompat.app.b.util.FitPolicy
+import db.DBDataRepo
+import com.github.barteksc.pdfviewer.PDFView
+import com.github.barteksc.pdfviewer.util.FitPolicy
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 

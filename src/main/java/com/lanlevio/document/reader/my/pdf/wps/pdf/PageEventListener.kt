@@ -1,6 +1,6 @@
 package com.lanlevio.document.reader.my.pdf.wps.pdf
 
-import androidx.appcompat.app.b.PDFView
+import com.github.barteksc.pdfviewer.PDFView
 
 /**
  * Page changes of the PDF view: the counter beside the scroll handle shows the new page.

@@ -8,8 +8,8 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.app.b.PDFView
-import androidx.appcompat.app.b.scroll.ScrollHandle
+import com.github.barteksc.pdfviewer.PDFView
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle
 import controls.ControlsListener
 
 /**

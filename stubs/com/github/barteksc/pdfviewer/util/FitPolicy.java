@@ -1,5 +1,5 @@
 // Stand-in for the repackaged AndroidPdfViewer's util.FitPolicy (how a page is fitted into the view).
-package androidx.appcompat.app.b.util;
+package com.github.barteksc.pdfviewer.util;
 
 public enum FitPolicy {
     WIDTH, HEIGHT, BOTH

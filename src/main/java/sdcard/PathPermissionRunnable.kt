@@ -1,7 +1,7 @@
-package t0
+package sdcard
 
 import android.content.Intent
-import androidx.appcompat.app.d.BaseSdPermissionActivity
+import sdcard.BaseSdPermissionActivity
 
 /**
  * Shows the SD-card explainer for path. Go remembers the path and opens the folder picker for the

@@ -1,4 +1,4 @@
-package androidx.appcompat.app.d
+package sdcard
 
 import android.app.Activity
 import android.content.Intent
@@ -8,9 +8,9 @@ import android.provider.DocumentsContract
 import android.widget.Toast
 import com.lanlevio.document.reader.my.pdf.R
 import java.util.regex.Pattern
-import t0.PathPermissionRunnable
-import t0.SdPermissionDialog
-import u0.SdStorage
+import sdcard.PathPermissionRunnable
+import sdcard.SdPermissionDialog
+import sdcard.SdStorage
 import settings.PrefsHelper
 import base.BaseActivity
 

@@ -1,7 +1,7 @@
 // Stand-in for the repackaged AndroidPdfViewer's scroll.ScrollHandle: the page handle a PDFView drives.
-package androidx.appcompat.app.b.scroll;
+package com.github.barteksc.pdfviewer.scroll;
 
-import androidx.appcompat.app.b.PDFView;
+import com.github.barteksc.pdfviewer.PDFView;
 
 public interface ScrollHandle {
     /** Called once the document is loaded: the handle attaches itself to the view. */

@@ -1,4 +1,4 @@
-package u0
+package sdcard
 
 import android.content.Context
 import android.net.Uri

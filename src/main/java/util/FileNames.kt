@@ -1,4 +1,4 @@
-package ea
+package util
 
 /** The suffix after the last dot, lower-cased, without the dot ("" when there is none). */
 fun getFileExtension(name: String?): String {

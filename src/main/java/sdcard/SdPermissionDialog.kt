@@ -1,4 +1,4 @@
-package t0
+package sdcard
 
 import android.app.Activity
 import android.view.View

@@ -1,4 +1,4 @@
-package androidx.appcompat.app.b
+package db
 
 import android.content.ContentValues
 import android.content.Context

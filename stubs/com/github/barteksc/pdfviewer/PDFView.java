@@ -1,9 +1,9 @@
-// Stand-in for the repackaged AndroidPdfViewer 3.x PDFView (androidx.appcompat.app.b.PDFView) with its
+// Stand-in for the AndroidPdfViewer 3.x PDFView (com.github.barteksc.pdfviewer.PDFView) with its
 // Configurator, under the names the viewer calls: b_2(source, null) -> Configurator whose fields b..r are the
 // options and a() loads; h() = documentFitsView, m(page, anim) = jumpTo, s() = recycle.
 // The document is opened with Apache PDFBox off the main thread (page count, page sizes, password); pages are
 // drawn as plain pages, one at a time (PDFBox renders through java.awt, which Android lacks).
-package androidx.appcompat.app.b;
+package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -16,8 +16,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.b.scroll.ScrollHandle;
-import androidx.appcompat.app.b.util.FitPolicy;
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
