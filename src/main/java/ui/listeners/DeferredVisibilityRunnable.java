@@ -29,10 +29,10 @@ public final class DeferredVisibilityRunnable implements Runnable {
             default:
                 MyPDFViewerActivity self2 = (MyPDFViewerActivity) this.target;
                 int viewerRequestCode = MyPDFViewerActivity.REQUEST_CODE;
-                PDFView pDFView = self2.pdfView;
+                PDFView pdfView = self2.pdfView;
                 // Without a PDF view the label is left unchanged.
-                if (pDFView != null) {
-                    boolean hidden = pDFView.h();
+                if (pdfView != null) {
+                    boolean hidden = pdfView.documentFitsView();
                     TextView textView = self2.progressView;
                     if (hidden) {
                         if (textView == null) {

@@ -1,6 +1,5 @@
 // Stand-in for the AndroidPdfViewer 3.x PDFView (com.github.barteksc.pdfviewer.PDFView) with its
-// Configurator, under the names the viewer calls: b_2(source, null) -> Configurator whose fields b..r are the
-// options and a() loads; h() = documentFitsView, m(page, anim) = jumpTo, s() = recycle.
+// Configurator: fromSource, the options the viewer sets, load, documentFitsView, jumpTo and recycle.
 // The document is opened with Apache PDFBox off the main thread (page count, page sizes, password); pages are
 // drawn as plain pages, one at a time (PDFBox renders through java.awt, which Android lacks).
 package com.github.barteksc.pdfviewer;
@@ -76,16 +75,16 @@ public class PDFView extends FrameLayout {
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                if (config == null || !config.b) return false;
-                float velocity = config.h ? velocityX : velocityY;
-                m(currentPage + (velocity < 0 ? 1 : -1), true);
+                if (config == null || !config.enableSwipe) return false;
+                float velocity = config.swipeHorizontal ? velocityX : velocityY;
+                jumpTo(currentPage + (velocity < 0 ? 1 : -1), true);
                 return true;
             }
         });
     }
 
-    /** fromSource: starts a configuration for this document. */
-    public Configurator b_2(DocumentSource source, Object unused) {
+    /** Starts a configuration for this document. */
+    public Configurator fromSource(DocumentSource source) {
         return new Configurator(source);
     }
 
@@ -97,23 +96,23 @@ public class PDFView extends FrameLayout {
         return currentPage;
     }
 
-    /** documentFitsView: one page at a time is laid out, so only a document of at most one page fits. */
-    public boolean h() {
+    /** One page at a time is laid out, so only a document of at most one page fits. */
+    public boolean documentFitsView() {
         return pageCount <= 1;
     }
 
-    /** jumpTo: shows the 0-based page, clamped to the document. */
-    public void m(int page, boolean withAnimation) {
+    /** Shows the 0-based page, clamped to the document. */
+    public void jumpTo(int page, boolean withAnimation) {
         if (pageCount == 0) return;
         currentPage = Math.max(0, Math.min(page, pageCount - 1));
         invalidate();
-        if (config != null && config.d != null) config.d.onPageChanged(currentPage, pageCount);
+        if (config != null && config.onPageChange != null) config.onPageChange.onPageChanged(currentPage, pageCount);
     }
 
-    /** recycle: drops the document and detaches the scroll handle; a pending load is ignored. */
-    public void s() {
+    /** Drops the document and detaches the scroll handle; a pending load is ignored. */
+    public void recycle() {
         loadId++;
-        if (config != null && config.k != null) config.k.destroyLayout();
+        if (config != null && config.scrollHandle != null) config.scrollHandle.destroyLayout();
         config = null;
         pageCount = 0;
         currentPage = 0;
@@ -130,13 +129,13 @@ public class PDFView extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (pageCount == 0 || config == null) return;
-        float spacing = config.l * getResources().getDisplayMetrics().density;
+        float spacing = config.spacing * getResources().getDisplayMetrics().density;
         float maxW = getWidth() - 2 * spacing;
         float maxH = getHeight() - 2 * spacing;
         float ratio = pageRatios[currentPage];
         float w = maxW;
         float h = w * ratio;
-        if (config.n != FitPolicy.WIDTH && h > maxH) {
+        if (config.pageFitPolicy != FitPolicy.WIDTH && h > maxH) {
             h = maxH;
             w = h / ratio;
         }
@@ -147,12 +146,12 @@ public class PDFView extends FrameLayout {
     }
 
     private void load(final Configurator cfg) {
-        s();
+        recycle();
         config = cfg;
         final int id = loadId;
         final Context context = getContext().getApplicationContext();
         LOADER.execute(() -> {
-            try (PDDocument document = cfg.source.open(context, cfg.j)) {
+            try (PDDocument document = cfg.source.open(context, cfg.password)) {
                 int count = document.getNumberOfPages();
                 float[] ratios = new float[count];
                 for (int i = 0; i < count; i++) {
@@ -166,7 +165,7 @@ public class PDFView extends FrameLayout {
                 });
             } catch (Throwable t) {
                 mainHandler.post(() -> {
-                    if (id == loadId && cfg.f != null) cfg.f.onError(t);
+                    if (id == loadId && cfg.onError != null) cfg.onError.onError(t);
                 });
             }
         });
@@ -175,59 +174,129 @@ public class PDFView extends FrameLayout {
     private void onLoaded(Configurator cfg, float[] ratios) {
         pageRatios = ratios;
         pageCount = ratios.length;
-        if (cfg.k != null) cfg.k.setupLayout(this);
-        if (cfg.c != null) cfg.c.loadComplete(pageCount);
-        m(cfg.g, false);
-        if (cfg.e != null) mainHandler.post(() -> {
-            if (config == cfg) cfg.e.onInitiallyRendered(pageCount);
+        if (cfg.scrollHandle != null) cfg.scrollHandle.setupLayout(this);
+        if (cfg.onLoad != null) cfg.onLoad.loadComplete(pageCount);
+        jumpTo(cfg.defaultPage, false);
+        if (cfg.onRender != null) mainHandler.post(() -> {
+            if (config == cfg) cfg.onRender.onInitiallyRendered(pageCount);
         });
     }
 
-    /** The options of one load, named as the viewer sets them. */
+    /** The options of one load, set by the viewer before load(). */
     public class Configurator {
         private final DocumentSource source;
-        /** enableSwipe */
-        public boolean b = true;
-        /** onLoad */
-        public OnLoadCompleteListener c;
-        /** onPageChange */
-        public OnPageChangeListener d;
-        /** onRender */
-        public OnRenderListener e;
-        /** onError */
-        public OnErrorListener f;
-        /** defaultPage (0-based) */
-        public int g;
-        /** swipeHorizontal */
-        public boolean h;
-        /** enableAnnotationRendering (pages are drawn plain) */
-        public boolean i;
-        /** password */
-        public String j;
-        /** scrollHandle */
-        public ScrollHandle k;
-        /** spacing in dp */
-        public int l;
-        /** autoSpacing */
-        public boolean m;
-        /** pageFitPolicy */
-        public FitPolicy n = FitPolicy.WIDTH;
-        /** fitEachPage */
-        public boolean o;
-        /** pageFling */
-        public boolean p;
-        /** pageSnap */
-        public boolean q;
-        /** nightMode */
-        public boolean r;
+        private boolean enableSwipe = true;
+        private OnLoadCompleteListener onLoad;
+        private OnPageChangeListener onPageChange;
+        private OnRenderListener onRender;
+        private OnErrorListener onError;
+        private int defaultPage;
+        private boolean swipeHorizontal;
+        private boolean enableAnnotationRendering;
+        private String password;
+        private ScrollHandle scrollHandle;
+        private int spacing;
+        private boolean autoSpacing;
+        private FitPolicy pageFitPolicy = FitPolicy.WIDTH;
+        private boolean fitEachPage;
+        private boolean pageFling;
+        private boolean pageSnap;
+        private boolean nightMode;
 
         Configurator(DocumentSource source) {
             this.source = source;
         }
 
-        /** load */
-        public void a() {
-            load(this);
+        public Configurator enableSwipe(boolean enableSwipe) {
+            this.enableSwipe = enableSwipe;
+            return this;
+        }
+
+        public Configurator onLoad(OnLoadCompleteListener onLoad) {
+            this.onLoad = onLoad;
+            return this;
+        }
+
+        public Configurator onPageChange(OnPageChangeListener onPageChange) {
+            this.onPageChange = onPageChange;
+            return this;
+        }
+
+        public Configurator onRender(OnRenderListener onRender) {
+            this.onRender = onRender;
+            return this;
+        }
+
+        public Configurator onError(OnErrorListener onError) {
+            this.onError = onError;
+            return this;
+        }
+
+        /** 0-based */
+        public Configurator defaultPage(int defaultPage) {
+            this.defaultPage = defaultPage;
+            return this;
+        }
+
+        public Configurator swipeHorizontal(boolean swipeHorizontal) {
+            this.swipeHorizontal = swipeHorizontal;
+            return this;
+        }
+
+        /** pages are drawn plain */
+        public Configurator enableAnnotationRendering(boolean enableAnnotationRendering) {
+            this.enableAnnotationRendering = enableAnnotationRendering;
+            return this;
+        }
+
+        public Configurator password(String password) {
+            this.password = password;
+            return this;
+        }
+
+        public Configurator scrollHandle(ScrollHandle scrollHandle) {
+            this.scrollHandle = scrollHandle;
+            return this;
+        }
+
+        /** in dp */
+        public Configurator spacing(int spacing) {
+            this.spacing = spacing;
+            return this;
+        }
+
+        public Configurator autoSpacing(boolean autoSpacing) {
+            this.autoSpacing = autoSpacing;
+            return this;
+        }
+
+        public Configurator pageFitPolicy(FitPolicy pageFitPolicy) {
+            this.pageFitPolicy = pageFitPolicy;
+            return this;
+        }
+
+        public Configurator fitEachPage(boolean fitEachPage) {
+            this.fitEachPage = fitEachPage;
+            return this;
+        }
+
+        public Configurator pageFling(boolean pageFling) {
+            this.pageFling = pageFling;
+            return this;
+        }
+
+        public Configurator pageSnap(boolean pageSnap) {
+            this.pageSnap = pageSnap;
+            return this;
+        }
+
+        public Configurator nightMode(boolean nightMode) {
+            this.nightMode = nightMode;
+            return this;
+        }
+
+        public void load() {
+            PDFView.this.load(this);
         }
     }
 }

@@ -97,7 +97,7 @@ class MyPDFViewerActivity : BaseViewerActivity(){
                     val pageNumberVal = if (pageNumber < 1) 1 else pageNumber
                     val pageCount = view.getPageCount()
                     progressView?.let { tv ->
-                        if (view.h()) {
+                        if (view.documentFitsView()) {
                             tv.visibility = View.GONE
                         } else {
                             tv.visibility = View.VISIBLE
@@ -259,29 +259,29 @@ class MyPDFViewerActivity : BaseViewerActivity(){
         // A file path is used only when the activity came from a path and the path is non-empty.
         // Otherwise the content URI is read.
         val builder = if (this.isLocalFile && (filePath.length > 0)) {
-            view.b_2(PathDocumentSource(filePath), null)
+            view.fromSource(PathDocumentSource(filePath))
         } else {
-            view.b_2(ContentDocumentSource(fileUri), null)
+            view.fromSource(ContentDocumentSource(fileUri))
         }
-        builder.j = pdfPassword
+        builder.password(pdfPassword)
         // Either start at initialPage or reload at the page currently shown.
-        builder.g = if (useInitialPage) savedPage else view.getCurrentPage()
-        builder.b = true
-        builder.h = horizontal
-        builder.o = true
-        builder.n = FitPolicy.BOTH
-        builder.r = false
-        builder.q = horizontal
-        builder.p = horizontal
-        builder.i = true
-        builder.k = scrollHandle
-        builder.c = LoadCompleteListener(this, view)
-        builder.e = LoadCompleteListener(this, view)
-        builder.f = LoadErrorListener(this)
-        builder.d = PageEventListener(this)
-        builder.m = horizontal
-        builder.l = 4
-        builder.a()
+        builder.defaultPage(if (useInitialPage) savedPage else view.getCurrentPage())
+        builder.enableSwipe(true)
+        builder.swipeHorizontal(horizontal)
+        builder.fitEachPage(true)
+        builder.pageFitPolicy(FitPolicy.BOTH)
+        builder.nightMode(false)
+        builder.pageSnap(horizontal)
+        builder.pageFling(horizontal)
+        builder.enableAnnotationRendering(true)
+        builder.scrollHandle(scrollHandle)
+        builder.onLoad(LoadCompleteListener(this, view))
+        builder.onRender(LoadCompleteListener(this, view))
+        builder.onError(LoadErrorListener(this))
+        builder.onPageChange(PageEventListener(this))
+        builder.autoSpacing(horizontal)
+        builder.spacing(4)
+        builder.load()
     }
 
     override fun onFullscreenChanged(z: Boolean) {
@@ -297,9 +297,9 @@ class MyPDFViewerActivity : BaseViewerActivity(){
         } else {
             progressView?.visibility = View.VISIBLE
         }
-        // Whatever the mode, the counter stays hidden when h() is true or the document has a
+        // Whatever the mode, the counter stays hidden when the document fits the view or the document has a
         // single page.
-        if (pdfView?.let { it.h() || getPageCount() == 1 } == true) {
+        if (pdfView?.let { it.documentFitsView() || getPageCount() == 1 } == true) {
             progressView?.visibility = View.GONE
         }
         setFullscreen(isFullScreen)
@@ -310,7 +310,7 @@ class MyPDFViewerActivity : BaseViewerActivity(){
 
     override fun jumpToPage(page: Int) {
         // Callers pass a 1-based page and m takes a 0-based index, so page 5 becomes index 4.
-        pdfView?.m(page - 1, true)
+        pdfView?.jumpTo(page - 1, true)
     }
 
     fun initPdfView(pdfPassword: String?, cleanSelection: Boolean) {
@@ -333,7 +333,7 @@ class MyPDFViewerActivity : BaseViewerActivity(){
                         }
                         val pageCount = view.getPageCount()
                         progressView?.apply {
-                            if (view.h()) {
+                            if (view.documentFitsView()) {
                                 visibility = View.GONE
                             } else {
                                 visibility = View.VISIBLE
@@ -388,7 +388,7 @@ class MyPDFViewerActivity : BaseViewerActivity(){
         guideShown = false
         try {
             // Failures while releasing the view are logged so destroy still completes.
-            pdfView?.s()
+            pdfView?.recycle()
         } catch (t: Throwable) {
             ErrorLogger.log(t, "pdaod")
         }

@@ -73,7 +73,7 @@ open class PDFViewerScrollHandle(context: Context) : View(context), ScrollHandle
             MotionEvent.ACTION_DOWN -> onScrollStarted()
             MotionEvent.ACTION_MOVE -> {
                 val fraction = ((translationY + event.y) / view.height.coerceAtLeast(1)).coerceIn(0f, 1f)
-                view.m((fraction * (view.getPageCount() - 1)).toInt(), false)
+                view.jumpTo((fraction * (view.getPageCount() - 1)).toInt(), false)
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> controlsListener?.onHideRequest()
         }
