@@ -17,7 +17,7 @@ import source.AdSource;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.s80;
+import source.PlacementTag;
 
 import java.util.ArrayList;
 
@@ -66,14 +66,14 @@ public final class ExitPreviewAds extends BaseInterstitialAd{
   public ArrayList<AdItem> getAdUnits(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       Session session = Session.current;
-      String k2 = (session != null)?session.getKey2():null;
-      s80 tag=new s80("I_ThirdPartyExitPreview");
+      String fullScreenOrder = (session != null)?session.getFullScreenOrder():null;
+      PlacementTag tag=new PlacementTag("I_ThirdPartyExitPreview");
       // Passes false here, while the splash classes pass true.
       PlaceholderSource options=new PlaceholderSource(false);
       AdSource firstUnit=new AdSource(context,"YOUR_AD_UNIT_ID_EXIT_PREVIEW_1");
       AdSource secondUnit=new AdSource(context,"YOUR_AD_UNIT_ID_EXIT_PREVIEW_2");
       AdSource thirdUnit=new AdSource(context,"YOUR_AD_UNIT_ID_EXIT_PREVIEW_3");
-        return AdListBuilder.buildItems(context, k2, tag, options, firstUnit, secondUnit, thirdUnit);
+        return AdListBuilder.buildItems(context, fullScreenOrder, tag, options, firstUnit, secondUnit, thirdUnit);
     }
 
   

@@ -5,9 +5,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.lanlevio.document.reader.my.pdf.R;
-import com.google.android.gms.internal.ads.ip0;
-import com.google.android.gms.internal.ads.lg2;
-import com.google.android.gms.internal.ads.s80;
+import source.BannerAdSource;
+import source.NativeAdSource;
+import source.PlacementTag;
 
 import java.util.ArrayList;
 
@@ -83,19 +83,19 @@ public final class FileListBannerAd extends BaseBannerAd {
         // relies on.
         String order = RemoteConfig.provider.get(context).getBannerOrder();
 
-        s80 s = new s80("AD_B");
+        PlacementTag s = new PlacementTag("AD_B");
 
         ArrayList<AdItem> arrayList = AdListBuilder.buildBannerItems(
                 context,
                 R.layout.layout_ad_banner_file_list,
                 order,
                 s,
-                new lg2(context, "ca-app-pub-0000000000000000/0000000010"),
-                new lg2(context, "ca-app-pub-0000000000000000/0000000011"),
-                new ip0(context, "ca-app-pub-0000000000000000/0000000012"),
-                new ip0(context, "ca-app-pub-0000000000000000/0000000013"),
-                new ip0(context, "ca-app-pub-0000000000000000/0000000014"),
-                new lg2(context, "ca-app-pub-0000000000000000/0000000015")
+                new NativeAdSource(context, "ca-app-pub-0000000000000000/0000000010"),
+                new NativeAdSource(context, "ca-app-pub-0000000000000000/0000000011"),
+                new BannerAdSource(context, "ca-app-pub-0000000000000000/0000000012"),
+                new BannerAdSource(context, "ca-app-pub-0000000000000000/0000000013"),
+                new BannerAdSource(context, "ca-app-pub-0000000000000000/0000000014"),
+                new NativeAdSource(context, "ca-app-pub-0000000000000000/0000000015")
         );
         return arrayList;
     }

@@ -11,7 +11,7 @@ import adcallback.AdListener;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.s80;
+import source.PlacementTag;
 
 import source.AdSource;
 import source.PlaceholderSource;
@@ -88,7 +88,7 @@ public final class FileListInterstitialAd extends BaseInterstitialAd {
 
         // The order string is null when RemoteConfig.config is unset. A PlaceholderSource leads
         // the three unit sources.
-        s80 s = new s80("I_FileList");
+        PlacementTag s = new PlacementTag("I_FileList");
         ArrayList<AdItem> arrayList = AdListBuilder.buildItems(
                 context,
                 url,

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.lanlevio.document.reader.my.pdf.R;
-import com.google.android.gms.internal.ads.ip0;
-import com.google.android.gms.internal.ads.lg2;
-import com.google.android.gms.internal.ads.s80;
+import source.BannerAdSource;
+import source.NativeAdSource;
+import source.PlacementTag;
 
 import java.util.ArrayList;
 
@@ -79,19 +79,19 @@ public final class FileListNativeBannerAd extends BaseBannerAd {
     public ArrayList<AdItem> getAdUnits(Context context) {
         // Uses the same native order string as HomeNativeBannerAd, with its own tag and units.
         String order = RemoteConfig.provider.get(context).getNativeOrder();
-        s80 s = new s80("B_N_FileList");
+        PlacementTag s = new PlacementTag("B_N_FileList");
 
         ArrayList<AdItem> arrayList = AdListBuilder.buildBannerItems(
                 context,
                 R.layout.layout_ad_native_banner_file_list,
                 order,
                 s,
-                new lg2(context, "ca-app-pub-0000000000000000/0000000016"),
-                new lg2(context, "ca-app-pub-0000000000000000/0000000017"),
-                new ip0(context, "ca-app-pub-0000000000000000/0000000018"),
-                new ip0(context, "ca-app-pub-0000000000000000/0000000019"),
-                new ip0(context, "ca-app-pub-0000000000000000/0000000020"),
-                new lg2(context, "ca-app-pub-0000000000000000/0000000021")
+                new NativeAdSource(context, "ca-app-pub-0000000000000000/0000000016"),
+                new NativeAdSource(context, "ca-app-pub-0000000000000000/0000000017"),
+                new BannerAdSource(context, "ca-app-pub-0000000000000000/0000000018"),
+                new BannerAdSource(context, "ca-app-pub-0000000000000000/0000000019"),
+                new BannerAdSource(context, "ca-app-pub-0000000000000000/0000000020"),
+                new NativeAdSource(context, "ca-app-pub-0000000000000000/0000000021")
         );
         return arrayList;
     }

@@ -24,7 +24,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.lanlevio.document.reader.my.pdf.R;
-import com.google.android.gms.internal.ads.lg2;
+import source.NativeAdSource;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -81,16 +81,16 @@ public final class HomeGridAds extends GridAdsBase{
 		float density = m.density;
 		
 		Session session = Session.current;
-		String k1 = (session != null)?session.getKey1():null;
+		String nativeOrder = (session != null)?session.getNativeOrder():null;
 
 		// ===== 广告容器 =====
 		ArrayList<AdItem> itemList = new ArrayList<>();
 
 		GridOptions options = new GridOptions(adW);
 
-		lg2 adH = new lg2(context, "YOUR_AD_UNIT_ID_HOME_GRID_1");
-		lg2 adM = new lg2(context, "YOUR_AD_UNIT_ID_HOME_GRID_2");
-		lg2 adR = new lg2(context, "YOUR_AD_UNIT_ID_HOME_GRID_3");
+		NativeAdSource adH = new NativeAdSource(context, "YOUR_AD_UNIT_ID_HOME_GRID_1");
+		NativeAdSource adM = new NativeAdSource(context, "YOUR_AD_UNIT_ID_HOME_GRID_2");
+		NativeAdSource adR = new NativeAdSource(context, "YOUR_AD_UNIT_ID_HOME_GRID_3");
 		ConsentHelper.init(context);
 		
     	AdListBuilder.add(itemList, adH, "h", R.layout.layout_ad_card_select_lan, options);
@@ -176,12 +176,12 @@ public final class HomeGridAds extends GridAdsBase{
 		String orderLocal =remoteOrder;
 		
      	
-		// With no k1, the whole list may be cleared. With k1, the order is merged with it before
+		// With no nativeOrder, the whole list may be cleared. With nativeOrder, the order is merged with it before
 		// applying.
-		if (TextUtils.isEmpty(k1)) {
+		if (TextUtils.isEmpty(nativeOrder)) {
             if (OrderHelper.isBlocked(context)) itemList.clear();
         } else {
-            orderLocal = OrderHelper.merge(k1,remoteOrder);
+            orderLocal = OrderHelper.merge(nativeOrder,remoteOrder);
         }
 
 		

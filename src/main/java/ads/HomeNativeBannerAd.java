@@ -6,8 +6,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.lanlevio.document.reader.my.pdf.R;
-import com.google.android.gms.internal.ads.lg2;
-import com.google.android.gms.internal.ads.s80;
+import source.NativeAdSource;
+import source.PlacementTag;
 
 import java.util.ArrayList;
 
@@ -81,17 +81,17 @@ public final class HomeNativeBannerAd extends BaseBannerAd {
     @Override
     public ArrayList<AdItem> getAdUnits(Context context) {
         String order = RemoteConfig.provider.get(context).getNativeOrder();
-        s80 s = new s80("B_N_LoadFile");
+        PlacementTag s = new PlacementTag("B_N_LoadFile");
         // Positions three to five are null, so buildBannerItems must tolerate missing sources.
         ArrayList<AdItem> arrayList = AdListBuilder.buildBannerItems(
                 context,
                 R.layout.layout_ad_native_home_loading,
                 order,
                 s,
-                new lg2(context, "ca-app-pub-0000000000000000/0000000022"),
-                new lg2(context, "ca-app-pub-0000000000000000/0000000023"), null,
+                new NativeAdSource(context, "ca-app-pub-0000000000000000/0000000022"),
+                new NativeAdSource(context, "ca-app-pub-0000000000000000/0000000023"), null,
                 null, null,
-                new lg2(context, "ca-app-pub-0000000000000000/0000000024")
+                new NativeAdSource(context, "ca-app-pub-0000000000000000/0000000024")
         );
         return arrayList;
     }

@@ -7,9 +7,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.lanlevio.document.reader.my.pdf.R;
-import com.google.android.gms.internal.ads.ip0;
-import com.google.android.gms.internal.ads.lg2;
-import com.google.android.gms.internal.ads.s80;
+import source.BannerAdSource;
+import source.NativeAdSource;
+import source.PlacementTag;
 
 import java.util.ArrayList;
 
@@ -81,35 +81,35 @@ public final class MainBannerAd extends BaseBannerAd {
 
     @Override
     public ArrayList<AdItem> getAdUnits(Context context) {
-        ip0 ipTopRemaining_1;
-        ip0 ipTop_1;
-        ip0 ipTop_2;
-        lg2 lgTopRemaining_1;
-        lg2 lgTop_1;
-        lg2 lgTop_2;
-        s80 s;
+        BannerAdSource bannerR;
+        BannerAdSource bannerH;
+        BannerAdSource bannerM;
+        NativeAdSource nativeR;
+        NativeAdSource nativeH;
+        NativeAdSource nativeM;
+        PlacementTag s;
 
         String order = RemoteConfig.provider.get(context).getBannerOrder();
 
         // Checked each time units are built. New users get a separate tag and six unit ids, and
         // the argument positions stay the same in both branches.
         if (AppState.isNewUser) {
-            s = new s80("B_PreviewTopNewUser");
-            lgTop_1 = new lg2(context, "ca-app-pub-0000000000000000/0000000025");
-            lgTop_2 = new lg2(context, "ca-app-pub-0000000000000000/0000000026");
-            ipTop_1 = new ip0(context, "ca-app-pub-0000000000000000/0000000027");
-            ipTop_2 = new ip0(context, "ca-app-pub-0000000000000000/0000000028");
+            s = new PlacementTag("B_PreviewTopNewUser");
+            nativeH = new NativeAdSource(context, "ca-app-pub-0000000000000000/0000000025");
+            nativeM = new NativeAdSource(context, "ca-app-pub-0000000000000000/0000000026");
+            bannerH = new BannerAdSource(context, "ca-app-pub-0000000000000000/0000000027");
+            bannerM = new BannerAdSource(context, "ca-app-pub-0000000000000000/0000000028");
 
-            ipTopRemaining_1 = new ip0(context, "ca-app-pub-0000000000000000/0000000029");
-            lgTopRemaining_1 = new lg2(context, "ca-app-pub-0000000000000000/0000000030");
+            bannerR = new BannerAdSource(context, "ca-app-pub-0000000000000000/0000000029");
+            nativeR = new NativeAdSource(context, "ca-app-pub-0000000000000000/0000000030");
         } else {
-            s = new s80("B_PreviewTop");
-            lgTop_1 = new lg2(context, "ca-app-pub-0000000000000000/0000000031");
-            lgTop_2 = new lg2(context, "ca-app-pub-0000000000000000/0000000032");
-            ipTop_1 = new ip0(context, "ca-app-pub-0000000000000000/0000000033");
-            ipTop_2 = new ip0(context, "ca-app-pub-0000000000000000/0000000034");
-            ipTopRemaining_1 = new ip0(context, "ca-app-pub-0000000000000000/0000000035");
-            lgTopRemaining_1 = new lg2(context, "ca-app-pub-0000000000000000/0000000036");
+            s = new PlacementTag("B_PreviewTop");
+            nativeH = new NativeAdSource(context, "ca-app-pub-0000000000000000/0000000031");
+            nativeM = new NativeAdSource(context, "ca-app-pub-0000000000000000/0000000032");
+            bannerH = new BannerAdSource(context, "ca-app-pub-0000000000000000/0000000033");
+            bannerM = new BannerAdSource(context, "ca-app-pub-0000000000000000/0000000034");
+            bannerR = new BannerAdSource(context, "ca-app-pub-0000000000000000/0000000035");
+            nativeR = new NativeAdSource(context, "ca-app-pub-0000000000000000/0000000036");
         }
 
         ArrayList<AdItem> arrayList = AdListBuilder.buildBannerItems(
@@ -117,12 +117,12 @@ public final class MainBannerAd extends BaseBannerAd {
                 R.layout.layout_ad_banner_main,
                 order,
                 s,
-                lgTop_1,
-                lgTop_2,
-                ipTop_1,
-                ipTop_2,
-                ipTopRemaining_1,
-                lgTopRemaining_1
+                nativeH,
+                nativeM,
+                bannerH,
+                bannerM,
+                bannerR,
+                nativeR
         );
         return arrayList;
     }

@@ -11,7 +11,7 @@ import adcallback.AdListener;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.s80;
+import source.PlacementTag;
 
 import source.AdSource;
 import source.PlaceholderSource;
@@ -87,7 +87,7 @@ public final class MainInterstitialAd extends BaseInterstitialAd {
 
         // The order string is null when RemoteConfig.config is unset. A PlaceholderSource leads
         // the three unit sources.
-        s80 s = new s80("I_Main");
+        PlacementTag s = new PlacementTag("I_Main");
 
         ArrayList<AdItem> arrayList = AdListBuilder.buildItems(
                 context,

@@ -13,7 +13,7 @@ import source.AdSource;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.s80;
+import source.PlacementTag;
 
 import java.util.ArrayList;
 
@@ -38,29 +38,29 @@ public final class SplashAds extends BaseInterstitialAd{
     public ArrayList<AdItem> getAdUnits(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Session session = Session.current;
-        // k2 is null when there is no session, and it is passed on as is.
-        String k2 = (session != null)?session.getKey2():null;
+        // fullScreenOrder is null when there is no session, and it is passed on as is.
+        String fullScreenOrder = (session != null)?session.getFullScreenOrder():null;
 		
-		s80 tag;
+		PlacementTag tag;
         PlaceholderSource options;
         AdSource firstUnit,secondUnit,thirdUnit;
 
 		// new users get their own ad units
 		if(AppState.isNewUser) {
-    		tag=new s80("I_SplashNewUser");
+    		tag=new PlacementTag("I_SplashNewUser");
 	        options=new PlaceholderSource(true);
 	        firstUnit=new AdSource(context,"YOUR_AD_UNIT_ID_SPLASH_NEW_USER_1");
 	        secondUnit=new AdSource(context,"YOUR_AD_UNIT_ID_SPLASH_NEW_USER_2");
 	        thirdUnit=new AdSource(context,"YOUR_AD_UNIT_ID_SPLASH_NEW_USER_3");
     	}else {
-    		tag=new s80("I_Splash");
+    		tag=new PlacementTag("I_Splash");
 	        options=new PlaceholderSource(true);
 	        firstUnit=new AdSource(context,"YOUR_AD_UNIT_ID_SPLASH_1");
 	        secondUnit=new AdSource(context,"YOUR_AD_UNIT_ID_SPLASH_2");
 	        thirdUnit=new AdSource(context,"YOUR_AD_UNIT_ID_SPLASH_3");
     	}
         
-        return AdListBuilder.buildItems(context, k2, tag, options, firstUnit, secondUnit, thirdUnit);
+        return AdListBuilder.buildItems(context, fullScreenOrder, tag, options, firstUnit, secondUnit, thirdUnit);
     }
 	
 	

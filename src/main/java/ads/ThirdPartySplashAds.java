@@ -13,7 +13,7 @@ import source.AdSource;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.s80;
+import source.PlacementTag;
 
 import java.util.ArrayList;
 
@@ -42,28 +42,28 @@ public final class ThirdPartySplashAds extends BaseInterstitialAd {
     public ArrayList<AdItem> getAdUnits(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Session session = Session.current;
-        // k2 is null without a session and is passed through unchanged.
-        String k2 = (session != null)?session.getKey2():null;
+        // fullScreenOrder is null without a session and is passed through unchanged.
+        String fullScreenOrder = (session != null)?session.getFullScreenOrder():null;
 		
-		s80 tag;
+		PlacementTag tag;
         PlaceholderSource options;
         AdSource firstUnit,secondUnit,thirdUnit;
         // new users get their own ad units
         if(AppState.isNewUser) {
-        		tag=new s80("I_ThirdPartySplashNewUser");
+        		tag=new PlacementTag("I_ThirdPartySplashNewUser");
 	        options=new PlaceholderSource(true);
 	        firstUnit=new AdSource(context,"YOUR_AD_UNIT_ID_THIRD_PARTY_SPLASH_NEW_USER_1");
 	        secondUnit=new AdSource(context,"YOUR_AD_UNIT_ID_THIRD_PARTY_SPLASH_NEW_USER_2");
 	        thirdUnit=new AdSource(context,"YOUR_AD_UNIT_ID_THIRD_PARTY_SPLASH_NEW_USER_3");
         }else {
-        	tag=new s80("I_ThirdPartySplash");
+        	tag=new PlacementTag("I_ThirdPartySplash");
 	        options=new PlaceholderSource(true);
 	        firstUnit=new AdSource(context,"YOUR_AD_UNIT_ID_THIRD_PARTY_SPLASH_1");
 	        secondUnit=new AdSource(context,"YOUR_AD_UNIT_ID_THIRD_PARTY_SPLASH_2");
 	        thirdUnit=new AdSource(context,"YOUR_AD_UNIT_ID_THIRD_PARTY_SPLASH_3");
         }
         
-        return AdListBuilder.buildItems(context, k2, tag, options, firstUnit, secondUnit, thirdUnit);
+        return AdListBuilder.buildItems(context, fullScreenOrder, tag, options, firstUnit, secondUnit, thirdUnit);
     }
 	
 	

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import ads.model.GridOptions;
 
-import com.google.android.gms.internal.ads.ip0;
-import com.google.android.gms.internal.ads.lg2;
-import com.google.android.gms.internal.ads.s80;
+import source.BannerAdSource;
+import source.NativeAdSource;
+import source.PlacementTag;
 
 import java.util.ArrayList;
 
@@ -28,8 +28,8 @@ public final class AdListBuilder {
     }
 
     /** Banner and native slots: native h, m, banner h, m, r, native r. */
-    public static ArrayList<AdItem> buildBannerItems(Context context, int layoutId, String order, s80 tag,
-                                                     lg2 nativeH, lg2 nativeM, ip0 bannerH, ip0 bannerM, ip0 bannerR, lg2 nativeR) {
+    public static ArrayList<AdItem> buildBannerItems(Context context, int layoutId, String order, PlacementTag tag,
+                                                     NativeAdSource nativeH, NativeAdSource nativeM, BannerAdSource bannerH, BannerAdSource bannerM, BannerAdSource bannerR, NativeAdSource nativeR) {
         ArrayList<AdItem> items = new ArrayList<>();
         add(items, nativeH, "h", layoutId, null);
         add(items, nativeM, "m", layoutId, null);
@@ -41,7 +41,7 @@ public final class AdListBuilder {
     }
 
     /** Full-screen placements: the options entry, then units h, m, r. */
-    public static ArrayList<AdItem> buildItems(Context context, String order, s80 tag, PlaceholderSource options,
+    public static ArrayList<AdItem> buildItems(Context context, String order, PlacementTag tag, PlaceholderSource options,
                                                AdSource high, AdSource medium, AdSource low) {
         ArrayList<AdItem> items = new ArrayList<>();
         AdSource[] units = {high, medium, low};
@@ -55,13 +55,13 @@ public final class AdListBuilder {
     }
 
     /** Appends a native unit under key; its card is laid out with layoutId at the options' width. */
-    public static void add(ArrayList<AdItem> items, lg2 unit, String key, int layoutId, GridOptions options) {
+    public static void add(ArrayList<AdItem> items, NativeAdSource unit, String key, int layoutId, GridOptions options) {
         if (unit == null) return;
         AdItem item = add(items, AdType.NATIVE, unit.unitId, key, layoutId, null);
         if (item != null && options != null) item.request.getExtras().putFloat("width_px", options.widthPx);
     }
 
-    private static AdItem add(ArrayList<AdItem> items, AdType type, String unitId, String key, int layoutId, s80 tag) {
+    private static AdItem add(ArrayList<AdItem> items, AdType type, String unitId, String key, int layoutId, PlacementTag tag) {
         if (TextUtils.isEmpty(unitId)) return null;
         AdRequestBuilder builder = new AdRequestBuilder(unitId);
         Bundle extras = builder.getExtras();

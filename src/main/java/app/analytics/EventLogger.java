@@ -156,8 +156,7 @@ public final class EventLogger {
             // The local file copy is skipped silently while no application context is stored. The
             // Logger line below still runs.
             if (appContext != null) {
-                LogFileHelper logFileHelper = LogFileHelper.a;
-                logFileHelper.e(appContext, type + ' ' + itemId);
+                LogFileHelper.INSTANCE.appendLine(appContext, type + ' ' + itemId);
             }
             // The "NotLogEvent" prefix marks events that did not go to Firebase. Sent events get
             // "LogEvent" at the end of the method.

@@ -11,24 +11,24 @@ import com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity;
  * inside the loop.
  */
 public final class AdConfigChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
-    public final boolean[] $adsChecked;
-    public final String[] $adsValue;
-    public final String $adsConfigName;
-    public final MyPDFDebugEveryoneAdActivity this$0;
+    public final boolean[] adsChecked;
+    public final String[] adsValue;
+    public final String adsConfigName;
+    public final MyPDFDebugEveryoneAdActivity activity;
 
-    public AdConfigChoiceListener(boolean[] zArr, String[] strArr, String str, MyPDFDebugEveryoneAdActivity myPDFDebugEveryoneAdActivity) {
-        this.$adsChecked = zArr;
-        this.$adsValue = strArr;
-        this.$adsConfigName = str;
-        this.this$0 = myPDFDebugEveryoneAdActivity;
+    public AdConfigChoiceListener(boolean[] adsChecked, String[] adsValue, String adsConfigName, MyPDFDebugEveryoneAdActivity activity) {
+        this.adsChecked = adsChecked;
+        this.adsValue = adsValue;
+        this.adsConfigName = adsConfigName;
+        this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnMultiChoiceClickListener
     public final void onClick(DialogInterface dialogInterface, int i, boolean z) {
-        boolean[] adsChecked = this.$adsChecked;
-        String[] adsValue = this.$adsValue;
-        String adsConfigName = this.$adsConfigName;
-        MyPDFDebugEveryoneAdActivity activity = this.this$0;
+        boolean[] adsChecked = this.adsChecked;
+        String[] adsValue = this.adsValue;
+        String adsConfigName = this.adsConfigName;
+        MyPDFDebugEveryoneAdActivity activity = this.activity;
         // The tap is recorded first so the rebuilt list already includes it.
         adsChecked[i] = z;
         // Builds a list such as "[a,b,c]" from the checked values

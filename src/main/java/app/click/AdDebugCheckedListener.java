@@ -10,15 +10,15 @@ import com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugAdActivity;
  * check.
  */
 public final class AdDebugCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    public final MyPDFDebugAdActivity $tmp0;
+    public final MyPDFDebugAdActivity activity;
 
     public AdDebugCheckedListener(MyPDFDebugAdActivity myPDFDebugAdActivity) {
-        this.$tmp0 = myPDFDebugAdActivity;
+        this.activity = myPDFDebugAdActivity;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        MyPDFDebugAdActivity activity = this.$tmp0;
+        MyPDFDebugAdActivity activity = this.activity;
         AdConfig.Companion.getInstance(activity).setFullScreenLoading(z);
     }
 }

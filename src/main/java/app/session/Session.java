@@ -1,25 +1,26 @@
 package app.session;
 
 /**
- * The ad orders the server gave this session: key1 for native slots, key2 for full-screen ones.
+ * The ad orders the server gave this session: nativeOrder for native slots, fullScreenOrder for
+ * full-screen ones.
  * There is no ad server in this build, so current stays null.
  */
 public final class Session {
     public static Session current;
 
-    private final String key1;
-    private final String key2;
+    private final String nativeOrder;
+    private final String fullScreenOrder;
 
-    public Session(String key1, String key2) {
-        this.key1 = key1;
-        this.key2 = key2;
+    public Session(String nativeOrder, String fullScreenOrder) {
+        this.nativeOrder = nativeOrder;
+        this.fullScreenOrder = fullScreenOrder;
     }
 
-    public String getKey1() {
-        return key1;
+    public String getNativeOrder() {
+        return nativeOrder;
     }
 
-    public String getKey2() {
-        return key2;
+    public String getFullScreenOrder() {
+        return fullScreenOrder;
     }
 }

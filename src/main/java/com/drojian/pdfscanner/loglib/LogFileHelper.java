@@ -10,13 +10,13 @@ import java.io.Writer;
 /** The local event log: one line per event appended to files/log/event.log. */
 public final class LogFileHelper {
 
-    public static final LogFileHelper a = new LogFileHelper();
+    public static final LogFileHelper INSTANCE = new LogFileHelper();
 
     private LogFileHelper() {
     }
 
     /** Appends the time and the line. */
-    public synchronized void e(Context context, String line) {
+    public synchronized void appendLine(Context context, String line) {
         File file = new File(new File(context.getFilesDir(), "log"), "event.log");
         File dir = file.getParentFile();
         if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
