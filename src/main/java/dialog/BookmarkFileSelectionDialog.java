@@ -12,8 +12,6 @@ import model.FileItem;
 
 /** Confirms taking files out of the bookmarks (DebugActionClickListener2 1); the files stay on disk. */
 public class BookmarkFileSelectionDialog extends BaseDialog {
-    public static final int defaultCode = 0;
-
     public interface Listener {
         void onRecordsRemoved(List<FileItem> files);
     }

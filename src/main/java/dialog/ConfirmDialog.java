@@ -10,8 +10,6 @@ import dialogs.BaseDialog;
 
 /** A title, a message, cancel and OK; OK tells the listener (SortClickListener 1). */
 public class ConfirmDialog extends BaseDialog {
-    public static final int defaultCode = 0;
-
     public interface Listener {
         void onConfirm();
     }

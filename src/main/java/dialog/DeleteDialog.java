@@ -13,8 +13,6 @@ import model.FileItem;
 
 /** Delete confirmation: OK hands the files to the listener (MultiActionClickListener 1). */
 public class DeleteDialog extends BaseDialog {
-    public static final int defaultCode = 0;
-
     public interface OnDeleteListener {
         void onFileDeleteConfirm(List<FileItem> files);
     }

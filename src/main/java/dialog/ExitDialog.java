@@ -10,8 +10,6 @@ import dialogs.BaseDialog;
 
 /** Asks before the viewer closes: cancel stays, exit tells the listener. */
 public class ExitDialog extends BaseDialog {
-    public static final int defaultCode = 0;
-
     public final boolean isThirdParty;
     public final int type;
     public final OnExitListener listener;

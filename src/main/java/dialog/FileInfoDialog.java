@@ -14,8 +14,6 @@ import model.FileItem;
 
 /** A document's details: name, type, size, path and modified date. */
 public class FileInfoDialog extends BaseDialog {
-    public static final int defaultCode = 0;
-
     public final FileItem file;
 
     public FileInfoDialog(Activity activity, FileItem file) {

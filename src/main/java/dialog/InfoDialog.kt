@@ -10,8 +10,4 @@ class InfoDialog(activity: Activity) :
     SelectionDialog(activity, true, 0, null, R.string.sample_info_title, R.string.sample_info_message) {
 
     override fun okListener(): View.OnClickListener = MiscClickListener(this, 1)
-
-    companion object {
-        const val defaultCode = 0
-    }
 }

@@ -24,8 +24,4 @@ class LanguageDialog(activity: Activity) : BaseDialog(activity) {
         }
         findViewById<View>(R.id.tv_ok)?.setOnClickListener(LanguageClickRouter(this, 1))
     }
-
-    companion object {
-        const val defaultCode = 0
-    }
 }

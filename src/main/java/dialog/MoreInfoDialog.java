@@ -28,8 +28,6 @@ import moremenu.MoreItem;
  * 14 viewer, else a file category).
  */
 public class MoreInfoDialog extends BaseDialog {
-    public static final int defaultCode = 0;
-
     public interface OnMoreClickListener {
         void onFileInfo(FileItem file);
 

@@ -12,8 +12,6 @@ import model.FileItem;
 
 /** Confirms taking files out of the recent list; the files stay on disk. */
 public class RecentFileSelectionDialog extends BaseDialog {
-    public static final int defaultCode = 0;
-
     public interface Listener {
         void onClearRecent(List<FileItem> files);
     }

@@ -18,8 +18,6 @@ import model.FileItem;
  * refused with a message; an unchanged name just closes.
  */
 public class RenameDialog extends BaseDialog {
-    public static final int defaultCode = 0;
-
     public interface OnRenameListener {
         void onFileRename(FileItem file, String newName);
     }

@@ -18,8 +18,6 @@ import config.ConfigProvider;
  * or descending (asc / des). OK stores the choice and tells the listener.
  */
 public class FileNameDialog extends BaseDialog {
-    public static final int defaultCode = 0;
-
     public final SortDialog.Listener listener;
     public String sortContentType;
     public String sortOrderType;

@@ -15,8 +15,4 @@ class InputDialog(activity: Activity) :
     var inputField: EditText? = null
 
     override fun okListener(): View.OnClickListener = DebugButtonClickListener(this, 2)
-
-    companion object {
-        const val defaultCode = 0
-    }
 }

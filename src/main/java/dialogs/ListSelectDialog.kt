@@ -19,8 +19,4 @@ class ListSelectDialog(activity: Activity, @JvmField val callback: Callback) :
     var selectedItems: List<ListItem>? = null
 
     override fun okListener(): View.OnClickListener = DebugMultiActionClickListener(this, 2)
-
-    companion object {
-        const val defaultCode = 0
-    }
 }

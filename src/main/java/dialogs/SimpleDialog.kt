@@ -11,8 +11,4 @@ class SimpleDialog(activity: Activity) :
     SelectionDialog(activity, true, 0, null, R.string.sample_info_title, R.string.sample_info_message) {
 
     override fun okListener(): View.OnClickListener = DebugActionClickListener(this, 1)
-
-    companion object {
-        const val defaultCode = 0
-    }
 }

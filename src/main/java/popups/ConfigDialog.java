@@ -14,8 +14,6 @@ import dialogs.BaseDialog;
 
 /** Explains why the app needs storage access ("permission10_2"): close, or go to the settings. */
 public class ConfigDialog extends BaseDialog {
-    public static final int defaultCode = 0;
-
     public final Presenter presenter;
 
     public ConfigDialog(Activity activity, Presenter presenter) {

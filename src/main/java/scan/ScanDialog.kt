@@ -12,8 +12,4 @@ class ScanDialog(activity: Activity, @JvmField val callback: ResultHolder) :
     SelectionDialog(activity, true, 0, null, R.string.test_sd_permission, R.string.sample_sd_permission_message) {
 
     override fun okListener(): View.OnClickListener = SortClickRouter(this, 5)
-
-    companion object {
-        const val defaultCode = 0
-    }
 }

@@ -22,7 +22,6 @@ public final class AdConfigClickListener implements android.view.View.OnClickLis
     switch (mode) {
       case 0: {
         com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity activity = this.activity;
-        String bannerConfig = com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity.bannerConfig;
         // The null check still runs on the typed field, so a null activity fails here instead of
         // inside the ad call.
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -32,7 +31,6 @@ public final class AdConfigClickListener implements android.view.View.OnClickLis
       }
       default: {
         com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity activity = this.activity;
-        String bannerConfig = com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity.bannerConfig;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.showMultiChoiceDialog("Native Banner Config", com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity.nativeBannerNames, com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity.nativeBannerEnabled, com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity.nativeBannerCodes);
         return;

@@ -30,7 +30,6 @@ public final class AdConfigMultiChoiceListener implements DialogInterface.OnMult
         String[] values = this.adsValue;
         String configName = this.adsConfigName;
         MyPDFDebugAdActivity myPDFDebugAdActivity = this.activity;
-        String bannerConfig = MyPDFDebugAdActivity.bannerConfig;
         Intrinsics.checkNotNullParameter(checked, "$adsChecked");
         Intrinsics.checkNotNullParameter(values, "$adsValue");
         Intrinsics.checkNotNullParameter(configName, "$adsConfigName");

@@ -31,20 +31,17 @@ public final class DebugActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MyPDFDebugEveryoneAdActivity myPDFDebugEveryoneAdActivity = (MyPDFDebugEveryoneAdActivity) target;
-                String bannerConfig = MyPDFDebugEveryoneAdActivity.bannerConfig;
                 Intrinsics.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 // The ad instance is looked up per click with the activity as context.
                 FileListBannerAd.companion.getInstance(myPDFDebugEveryoneAdActivity).show(myPDFDebugEveryoneAdActivity);
                 return;
             case 1:
                 SimpleDialog simpleDialog = (SimpleDialog) target;
-                int dialogCode = SimpleDialog.defaultCode;
                 Intrinsics.checkNotNullParameter(simpleDialog, "this$0");
                 simpleDialog.dismiss();
                 return;
             case 2:
                 MyPDFAll2RateFeedbackActivity myPDFAll2RateFeedbackActivity = (MyPDFAll2RateFeedbackActivity) target;
-                MyPDFAll2RateFeedbackActivity.Companion companion = MyPDFAll2RateFeedbackActivity.companion;
                 Intrinsics.checkNotNullParameter(myPDFAll2RateFeedbackActivity, "this$0");
                 // Goes through onBackPressed, so the click takes the same path as the system back
                 // action.
@@ -52,7 +49,6 @@ public final class DebugActionClickListener implements View.OnClickListener {
                 return;
             default:
                 MyPDFTestDialogActivity myPDFTestDialogActivity = (MyPDFTestDialogActivity) target;
-                int testCode = MyPDFTestDialogActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(myPDFTestDialogActivity, "this$0");
                 // Any action above 2 lands here.
                 myPDFTestDialogActivity.showTestDialog(2);

@@ -31,7 +31,6 @@ public final class DebugAdToggleListener implements CompoundButton.OnCheckedChan
         switch (action) {
             case 0:
                 MyPDFDebugEveryoneAdActivity myPDFDebugEveryoneAdActivity = (MyPDFDebugEveryoneAdActivity) target;
-                String bannerConfig = MyPDFDebugEveryoneAdActivity.bannerConfig;
                 Intrinsics.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 // The switch is applied before the reload, so the config, texts and checkboxes
                 // below all reflect the new state.
@@ -42,7 +41,6 @@ public final class DebugAdToggleListener implements CompoundButton.OnCheckedChan
                 return;
             default:
                 MyPDFDebugActivity myPDFDebugActivity = (MyPDFDebugActivity) target;
-                int defaultValue = MyPDFDebugActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(myPDFDebugActivity, "this$0");
                 DebugSettings settings = DebugSettings.companion.getInstance(myPDFDebugActivity);
                 // The in-memory field changes first; the preference write under "dpb_ishlfs" keeps

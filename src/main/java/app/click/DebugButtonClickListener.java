@@ -30,7 +30,6 @@ public final class DebugButtonClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MyPDFDebugAdActivity myPDFDebugAdActivity = (MyPDFDebugAdActivity) target;
-                String bannerConfig = MyPDFDebugAdActivity.bannerConfig;
                 Intrinsics.checkNotNullParameter(myPDFDebugAdActivity, "this$0");
                 // The labels, checked flags and keys are static arrays on the activity, passed as
                 // one set.
@@ -38,20 +37,17 @@ public final class DebugButtonClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MyPDFDebugEveryoneAdActivity myPDFDebugEveryoneAdActivity = (MyPDFDebugEveryoneAdActivity) target;
-                String everyoneBannerConfig = MyPDFDebugEveryoneAdActivity.bannerConfig;
                 Intrinsics.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 ThirdPartySplashAds.companion.getInstance(myPDFDebugEveryoneAdActivity).show(myPDFDebugEveryoneAdActivity);
                 return;
             case 2:
                 InputDialog inputDialog = (InputDialog) target;
-                int inputCode = InputDialog.defaultCode;
                 Intrinsics.checkNotNullParameter(inputDialog, "this$0");
                 // Only dismisses; the input is left untouched.
                 inputDialog.dismiss();
                 return;
             default:
                 DirectoriesMyPDFActivity directoriesMyPDFActivity = (DirectoriesMyPDFActivity) target;
-                int directoriesCode = DirectoriesMyPDFActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(directoriesMyPDFActivity, "this$0");
                 // Every action other than 0 to 2 ends here and closes the activity.
                 directoriesMyPDFActivity.finish();

@@ -24,14 +24,12 @@ public final class DebugClickRouter implements android.view.View.OnClickListener
     switch (mode) {
       case 0: {
         com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity activity = (com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity) this.target;
-        String bannerConfig = com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity.bannerConfig;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.showMultiChoiceDialog("Full Config", com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity.fullNames, com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity.fullEnabled, com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity.fullCodes);
         return;
       }
       case 1: {
         com.lanlevio.document.reader.my.pdf.main.SearchFragment fragment = (com.lanlevio.document.reader.my.pdf.main.SearchFragment) this.target;
-        int defaultIndex = com.lanlevio.document.reader.my.pdf.main.SearchFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         android.widget.EditText editText = fragment.searchEditText;
         if (editText != null) {
@@ -51,14 +49,12 @@ public final class DebugClickRouter implements android.view.View.OnClickListener
       }
       case 2: {
         android.app.Activity activity = (com.lanlevio.document.reader.my.pdf.pages.FileListMyPDFActivity) this.target;
-        int code = com.lanlevio.document.reader.my.pdf.pages.FileListMyPDFActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
         return;
       }
       case 3: {
         android.widget.FrameLayout layout = (com.lanlevio.document.reader.my.pdf.pages.lan.SelectLanGuideLayout) this.target;
-        int defaultValue = com.lanlevio.document.reader.my.pdf.pages.lan.SelectLanGuideLayout.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(layout, "this$0");
         try {
           // 8 is View.GONE. The layout is hidden first so it disappears even if its parent is not
@@ -81,7 +77,6 @@ public final class DebugClickRouter implements android.view.View.OnClickListener
       }
       default: {
         android.app.Activity activity = (com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFDebugActivity) this.target;
-        int defaultValue = com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFDebugActivity.defaultValue;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The feedback subject has the app name formatted into it.
         String subject = activity.getString(R.string.fb_feedback_email_title, activity.getString(R.string.app_name));

@@ -37,19 +37,16 @@ public final class DebugDialogClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MyPDFDebugAdActivity myPDFDebugAdActivity = (MyPDFDebugAdActivity) target;
-                String bannerConfig = MyPDFDebugAdActivity.bannerConfig;
                 Intrinsics.checkNotNullParameter(myPDFDebugAdActivity, "this$0");
                 myPDFDebugAdActivity.showSelectionDialog("Card Config", MyPDFDebugAdActivity.cardLabels, MyPDFDebugAdActivity.cardChecked, MyPDFDebugAdActivity.cardKeys);
                 return;
             case 1:
                 MyPDFDebugEveryoneAdActivity myPDFDebugEveryoneAdActivity = (MyPDFDebugEveryoneAdActivity) target;
-                String everyoneBannerConfig = MyPDFDebugEveryoneAdActivity.bannerConfig;
                 Intrinsics.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 FileListInterstitialAd.companion.getInstance(myPDFDebugEveryoneAdActivity).show(myPDFDebugEveryoneAdActivity);
                 return;
             case 2:
                 InputDialog inputDialog = (InputDialog) target;
-                int inputCode = InputDialog.defaultCode;
                 Intrinsics.checkNotNullParameter(inputDialog, "this$0");
                 EditText editText = inputDialog.inputField;
                 // When the input field is null, the click does nothing.
@@ -60,14 +57,12 @@ public final class DebugDialogClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MyPDFAll2RateFeedbackActivity myPDFAll2RateFeedbackActivity = (MyPDFAll2RateFeedbackActivity) target;
-                MyPDFAll2RateFeedbackActivity.Companion companion = MyPDFAll2RateFeedbackActivity.companion;
                 Intrinsics.checkNotNullParameter(myPDFAll2RateFeedbackActivity, "this$0");
                 // Passes 4; DebugMultiActionClickListener passes 3 to the same method.
                 myPDFAll2RateFeedbackActivity.onStarTapped(4);
                 return;
             case 4:
                 MyPDFTestDialogActivity myPDFTestDialogActivity = (MyPDFTestDialogActivity) target;
-                int testCode = MyPDFTestDialogActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(myPDFTestDialogActivity, "this$0");
                 // Each click builds a fresh dialog with new default options, prepared before it is
                 // shown.

@@ -54,13 +54,11 @@ public final class DebugMultiActionClickListener implements View.OnClickListener
         switch (action) {
             case 0:
                 MyPDFDebugAdActivity myPDFDebugAdActivity = (MyPDFDebugAdActivity) target;
-                String bannerConfig = MyPDFDebugAdActivity.bannerConfig;
                 Intrinsics.checkNotNullParameter(myPDFDebugAdActivity, "this$0");
                 myPDFDebugAdActivity.showSelectionDialog("Banner Config", MyPDFDebugAdActivity.bannerLabels, MyPDFDebugAdActivity.bannerChecked, MyPDFDebugAdActivity.bannerKeys);
                 return;
             case 1:
                 MyPDFDebugEveryoneAdActivity myPDFDebugEveryoneAdActivity = (MyPDFDebugEveryoneAdActivity) target;
-                String everyoneBannerConfig = MyPDFDebugEveryoneAdActivity.bannerConfig;
                 Intrinsics.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 AdConfig config = AdConfig.companion.getInstance(myPDFDebugEveryoneAdActivity);
                 EditText editText = myPDFDebugEveryoneAdActivity.splashLongTimeInput;
@@ -72,7 +70,6 @@ public final class DebugMultiActionClickListener implements View.OnClickListener
                 return;
             case 2:
                 ListSelectDialog listSelectDialog = (ListSelectDialog) target;
-                int listDialogCode = ListSelectDialog.defaultCode;
                 Intrinsics.checkNotNullParameter(listSelectDialog, "this$0");
                 List<ListItem> items = listSelectDialog.selectedItems;
                 // The callback runs only when there is a selection list; the dialog is dismissed
@@ -84,7 +81,6 @@ public final class DebugMultiActionClickListener implements View.OnClickListener
                 return;
             case 3:
                 androidx.fragment.app.FragmentActivity context = (androidx.fragment.app.FragmentActivity) target;
-                int pageType = HomeFragment.DEFAULT_PAGE_TYPE;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 // The all-files access settings screens exist only from API 30. Older versions
                 // return without logging or changing any state.
@@ -145,16 +141,13 @@ public final class DebugMultiActionClickListener implements View.OnClickListener
                 return;
             case 4:
                 MyPDFAll2RateFeedbackActivity myPDFAll2RateFeedbackActivity = (MyPDFAll2RateFeedbackActivity) target;
-                MyPDFAll2RateFeedbackActivity.Companion companion = MyPDFAll2RateFeedbackActivity.companion;
                 Intrinsics.checkNotNullParameter(myPDFAll2RateFeedbackActivity, "this$0");
                 // Passes 3, where DebugDialogClickListener passes 4.
                 myPDFAll2RateFeedbackActivity.onStarTapped(3);
                 return;
             case 5:
                 MyPDFTestDialogActivity myPDFTestDialogActivity = (MyPDFTestDialogActivity) target;
-                int testCode = MyPDFTestDialogActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(myPDFTestDialogActivity, "this$0");
-                SampleDialog.Companion dialogCompanion = SampleDialog.companion;
                 // Built with a null second argument and prepared before showing; each click
                 // creates a new dialog.
                 BaseDialog sampleDialog = new SampleDialog(myPDFTestDialogActivity, null);
@@ -163,7 +156,6 @@ public final class DebugMultiActionClickListener implements View.OnClickListener
                 return;
             case 6:
                 MyPDFViewerActivity myPDFViewerActivity = (MyPDFViewerActivity) target;
-                int pageMode = MyPDFViewerActivity.DEFAULT_PAGE_MODE;
                 Intrinsics.checkNotNullParameter(myPDFViewerActivity, "this$0");
                 // Each click flips full screen, so two clicks restore the previous mode.
                 myPDFViewerActivity.toggleFullScreen();

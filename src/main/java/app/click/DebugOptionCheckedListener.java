@@ -30,7 +30,6 @@ public final class DebugOptionCheckedListener implements CompoundButton.OnChecke
         switch (action) {
             case 0:
                 MyPDFDebugAdActivity myPDFDebugAdActivity = (MyPDFDebugAdActivity) target;
-                String bannerConfig = MyPDFDebugAdActivity.bannerConfig;
                 Intrinsics.checkNotNullParameter(myPDFDebugAdActivity, "this$0");
                 // Sets the same primary switch as DebugAdToggleListener. The configs are reloaded
                 // before the texts refresh, so the texts show the reloaded values.
@@ -40,7 +39,6 @@ public final class DebugOptionCheckedListener implements CompoundButton.OnChecke
                 return;
             default:
                 MyPDFDebugActivity myPDFDebugActivity = (MyPDFDebugActivity) target;
-                int defaultValue = MyPDFDebugActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(myPDFDebugActivity, "this$0");
                 DebugSettings settings = DebugSettings.companion.getInstance(myPDFDebugActivity);
                 // The field is set first, then saved under "dpb_ihrstil".

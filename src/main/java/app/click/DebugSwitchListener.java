@@ -29,7 +29,6 @@ public final class DebugSwitchListener implements CompoundButton.OnCheckedChange
         switch (action) {
             case 0:
                 MyPDFDebugEveryoneAdActivity myPDFDebugEveryoneAdActivity = (MyPDFDebugEveryoneAdActivity) target;
-                String bannerConfig = MyPDFDebugEveryoneAdActivity.bannerConfig;
                 Intrinsics.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 AdConfig config = AdConfig.companion.getInstance(myPDFDebugEveryoneAdActivity);
                 // Saved under "dpb_uast" before the texts refresh, so the screen shows the stored
@@ -39,7 +38,6 @@ public final class DebugSwitchListener implements CompoundButton.OnCheckedChange
                 return;
             default:
                 MyPDFDebugActivity myPDFDebugActivity = (MyPDFDebugActivity) target;
-                int defaultValue = MyPDFDebugActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(myPDFDebugActivity, "this$0");
                 // Only the in-memory field changes here. Unlike the other debug toggles, nothing
                 // is written to PrefsStore.

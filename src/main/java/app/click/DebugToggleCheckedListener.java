@@ -31,14 +31,12 @@ public final class DebugToggleCheckedListener implements CompoundButton.OnChecke
         switch (action) {
             case 0:
                 MyPDFDebugEveryoneAdActivity myPDFDebugEveryoneAdActivity = (MyPDFDebugEveryoneAdActivity) target;
-                String bannerConfig = MyPDFDebugEveryoneAdActivity.bannerConfig;
                 Intrinsics.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 // Unlike the primary switch, nothing is reloaded or redrawn after this change.
                 AdConfig.companion.getInstance(myPDFDebugEveryoneAdActivity).setFullScreenLoading(isChecked);
                 return;
             default:
                 MyPDFDebugActivity myPDFDebugActivity = (MyPDFDebugActivity) target;
-                int defaultValue = MyPDFDebugActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(myPDFDebugActivity, "this$0");
                 DebugSettings settings = DebugSettings.companion.getInstance(myPDFDebugActivity);
                 // The field is set before the preference write under "dpb_iaombi", so both hold

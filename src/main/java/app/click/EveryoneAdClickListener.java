@@ -25,13 +25,11 @@ public final class EveryoneAdClickListener implements View.OnClickListener {
         MyPDFDebugEveryoneAdActivity myPDFDebugEveryoneAdActivity = this.activity;
         switch (action) {
             case 0:
-                String bannerConfig = MyPDFDebugEveryoneAdActivity.bannerConfig;
                 Intrinsics.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 // The manager is looked up per click with the activity as context.
                 FileListNativeBannerAd.companion.getInstance(myPDFDebugEveryoneAdActivity).show(myPDFDebugEveryoneAdActivity);
                 return;
             default:
-                String bannerConfigValue = MyPDFDebugEveryoneAdActivity.bannerConfig;
                 Intrinsics.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 // Every action other than 0 lands here.
                 myPDFDebugEveryoneAdActivity.showMultiChoiceDialog("Card Config", MyPDFDebugEveryoneAdActivity.cardNames, MyPDFDebugEveryoneAdActivity.cardEnabled, MyPDFDebugEveryoneAdActivity.cardCodes);

@@ -31,12 +31,10 @@ public final class EveryoneAdSetClickListener implements View.OnClickListener {
         MyPDFDebugEveryoneAdActivity myPDFDebugEveryoneAdActivity = this.activity;
         switch (action) {
             case 0:
-                String bannerConfig = MyPDFDebugEveryoneAdActivity.bannerConfig;
                 Intrinsics.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 myPDFDebugEveryoneAdActivity.showMultiChoiceDialog("Reward Video Config", MyPDFDebugEveryoneAdActivity.rewardVideoNames, MyPDFDebugEveryoneAdActivity.rewardVideoEnabled, MyPDFDebugEveryoneAdActivity.rewardVideoCodes);
                 return;
             default:
-                String bannerConfigValue = MyPDFDebugEveryoneAdActivity.bannerConfig;
                 Intrinsics.checkNotNullParameter(myPDFDebugEveryoneAdActivity, "this$0");
                 AdConfig config = AdConfig.companion.getInstance(myPDFDebugEveryoneAdActivity);
                 EditText editText = myPDFDebugEveryoneAdActivity.loadIntervalInput;

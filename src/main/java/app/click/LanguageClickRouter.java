@@ -30,7 +30,6 @@ public final class LanguageClickRouter implements android.view.View.OnClickListe
     switch (mode) {
       case 0: {
         com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity activity = (com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity) this.target;
-        String bannerConfig = com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity.bannerConfig;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         FileListBannerAd ad = FileListBannerAd.companion.get(activity);
         ad.show(activity);
@@ -38,7 +37,6 @@ public final class LanguageClickRouter implements android.view.View.OnClickListe
       }
       case 1: {
         LanguageDialog dialog = (LanguageDialog) this.target;
-        int code = LanguageDialog.defaultCode;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         LanguageAdapter adapter = dialog.adapter;
         LanCode lanCode = null;
@@ -88,7 +86,6 @@ public final class LanguageClickRouter implements android.view.View.OnClickListe
       }
       case 2: {
         com.lanlevio.document.reader.my.pdf.pages.FileListMyPDFActivity activity = (com.lanlevio.document.reader.my.pdf.pages.FileListMyPDFActivity) this.target;
-        int code = com.lanlevio.document.reader.my.pdf.pages.FileListMyPDFActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         EventLogger logger = EventLogger.SHARED;
         StringBuilder sb = new StringBuilder();
@@ -113,7 +110,6 @@ public final class LanguageClickRouter implements android.view.View.OnClickListe
       }
       case 3: {
         popups.ConfigDialog dialog = (popups.ConfigDialog) this.target;
-        int code = popups.ConfigDialog.defaultCode;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         EventLogger.SHARED.logEvent("permission10_2", "permission2_10_close_click");
         // The presenter is closed before the dialog is dismissed.
@@ -123,7 +119,6 @@ public final class LanguageClickRouter implements android.view.View.OnClickListe
       }
       default: {
         android.app.Activity activity = (com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFTestDialogActivity) this.target;
-        int defaultCode = com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFTestDialogActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         checks.ResultHolder holder = new checks.ResultHolder();
         scan.ScanDialog dialog2 = new scan.ScanDialog(activity, holder);

@@ -24,7 +24,6 @@ public final class PdfClickRouter implements android.view.View.OnClickListener {
     switch (mode) {
       case 0: {
         com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity activity = (com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity) this.target;
-        String bannerConfig = com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity.bannerConfig;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         AppOpenAdManager manager = AppOpenAdManager.companion.get(activity);
         // When canShow is true, the loader shows right away. Otherwise a ready ad goes through
@@ -42,14 +41,12 @@ public final class PdfClickRouter implements android.view.View.OnClickListener {
       }
       case 1: {
         dialogs.BaseDialog dialog = (ConfirmDialog) this.target;
-        int code = ConfirmDialog.defaultCode;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
         return;
       }
       case 2: {
         com.lanlevio.document.reader.my.pdf.main.loading.LoadingFileGuideLayout layout = (com.lanlevio.document.reader.my.pdf.main.loading.LoadingFileGuideLayout) this.target;
-        int defaultValue = com.lanlevio.document.reader.my.pdf.main.loading.LoadingFileGuideLayout.defaultValue;
         Intrinsics.checkNotNullParameter(layout, "this$0");
         app.analytics.EventLogger.SHARED.logEvent("scan_page", "scan_guide_ok_click");
         layout.dismiss();
@@ -90,7 +87,6 @@ public final class PdfClickRouter implements android.view.View.OnClickListener {
       }
       case 4: {
         com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFTestDialogActivity activity = (com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFTestDialogActivity) this.target;
-        int defaultCode = com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFTestDialogActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         popup.DialogBuilder builder = activity.dialogBuilder;
         // The builder is created only on the first click and cached on the activity. Later clicks
@@ -109,7 +105,6 @@ public final class PdfClickRouter implements android.view.View.OnClickListener {
       }
       case 5: {
         android.app.Activity activity = (com.lanlevio.document.reader.my.pdf.wps.notsupport.MyPDFNotSupportFileActivity) this.target;
-        int requestCode = com.lanlevio.document.reader.my.pdf.wps.notsupport.MyPDFNotSupportFileActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
         return;

@@ -26,7 +26,6 @@ public final class SelectAllClickRouter implements android.view.View.OnClickList
     switch (mode) {
       case 0: {
         com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity activity = (com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity) this.target;
-        String bannerConfig = com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity.bannerConfig;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         MainBannerAd mainBannerAd = MainBannerAd.companion.get(activity);
         mainBannerAd.show(activity);
@@ -34,7 +33,6 @@ public final class SelectAllClickRouter implements android.view.View.OnClickList
       }
       case 1: {
         dialogs.FileNameDialog dialog = (dialogs.FileNameDialog) this.target;
-        int code = dialogs.FileNameDialog.defaultCode;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         String str = "file_date";
         // Only the content type changes to date here. The sort order is kept, and refresh redraws
@@ -45,7 +43,6 @@ public final class SelectAllClickRouter implements android.view.View.OnClickList
       }
       case 2: {
         com.lanlevio.document.reader.my.pdf.pages.FileListMyPDFActivity activity = (com.lanlevio.document.reader.my.pdf.pages.FileListMyPDFActivity) this.target;
-        int code = com.lanlevio.document.reader.my.pdf.pages.FileListMyPDFActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         EventLogger logger = EventLogger.SHARED;
         StringBuilder sb = new StringBuilder();
@@ -86,7 +83,6 @@ public final class SelectAllClickRouter implements android.view.View.OnClickList
       }
       case 3: {
         popups.ConfigDialog dialog = (popups.ConfigDialog) this.target;
-        int code = popups.ConfigDialog.defaultCode;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         // Both flags are set before the event is logged, so logEvent already sees the new values.
         EventLogger.firebaseReady = false;
@@ -99,7 +95,6 @@ public final class SelectAllClickRouter implements android.view.View.OnClickList
       }
       default: {
         com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFTestDialogActivity activity = (com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFTestDialogActivity) this.target;
-        int defaultCode = com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFTestDialogActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         dialog.JumpToPageDialog.PageJumpListener holder = new com.lanlevio.document.reader.my.pdf.utils.debug.PageJumpCallback();
         int topic = 1;

@@ -26,7 +26,6 @@ public final class ShareClickRouter implements android.view.View.OnClickListener
     switch (mode) {
       case 0: {
         com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity activity = (com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity) this.target;
-        String bannerConfig = com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity.bannerConfig;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         HomeGridAds ads = HomeGridAds.factory.get(activity);
         // When canShow is true the ad is displayed, and a ready loader goes through showAd.
@@ -45,7 +44,6 @@ public final class ShareClickRouter implements android.view.View.OnClickListener
       }
       case 1: {
         dialogs.BaseDialog dialog = (MoreInfoDialog) this.target;
-        int code = MoreInfoDialog.defaultCode;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
         return;
@@ -70,7 +68,6 @@ public final class ShareClickRouter implements android.view.View.OnClickListener
       }
       case 3: {
         com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFTestDialogActivity activity = (com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFTestDialogActivity) this.target;
-        int defaultCode = com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFTestDialogActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         dialogs.BaseDialog dialog = activity.dialogStyle;
         // The config dialog is built and set up only on the first click, then cached on the

@@ -27,21 +27,18 @@ public final class SortClickRouter implements android.view.View.OnClickListener 
     switch (mode) {
       case 0: {
         com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity activity = (com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity) this.target;
-        String bannerConfig = com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity.bannerConfig;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ThirdPartySplashAds.factory.get(activity).show(activity);
         return;
       }
       case 1: {
         dialogs.BaseDialog dialog = (DeleteDialog) this.target;
-        int code = DeleteDialog.defaultCode;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
         return;
       }
       case 2: {
         dialogs.FileNameDialog dialog = (dialogs.FileNameDialog) this.target;
-        int code = dialogs.FileNameDialog.defaultCode;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         EventLogger logger = EventLogger.SHARED;
         StringBuilder sb = new StringBuilder();
@@ -126,14 +123,12 @@ public final class SortClickRouter implements android.view.View.OnClickListener 
       }
       case 3: {
         dialogs.BaseDialog dialog = (ExitDialog) this.target;
-        int code = ExitDialog.defaultCode;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
         return;
       }
       case 4: {
         android.app.Activity activity = (com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFTestDialogActivity) this.target;
-        int defaultCode = com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFTestDialogActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         toast.ToastUtil helper = toast.ToastUtil.INSTANCE;
         String msg = activity.getString(R.string.file_not_exist);
@@ -142,7 +137,6 @@ public final class SortClickRouter implements android.view.View.OnClickListener 
       }
       default: {
         scan.ScanDialog dialog2 = (scan.ScanDialog) this.target;
-        int code = scan.ScanDialog.defaultCode;
         Intrinsics.checkNotNullParameter(dialog2, "this$0");
         // The result callback runs before the dialog is dismissed.
         dialog2.callback.onResult();

@@ -17,6 +17,5 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
-        int requestCode = SplashScreenMyPDF.REQUEST_CODE;
     }
 }

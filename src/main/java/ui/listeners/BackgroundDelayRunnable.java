@@ -15,7 +15,6 @@ public final class BackgroundDelayRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0: {
-                int requestCode = SplashScreenMyPDF.REQUEST_CODE;
                 // Type 0 only writes a log line; it changes no state.
                 Logger.INSTANCE.log("all-reader-2---SplashScreenMyPDF: Background delay 500ms");
                 return;

@@ -23,12 +23,10 @@ public final class DeferredVisibilityRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 SplashScreenMyPDF self = (SplashScreenMyPDF) this.target;
-                int requestCodeCareFile = SplashScreenMyPDF.REQUEST_CODE;
                 self.continueLaunch();
                 return;
             default:
                 MyPDFViewerActivity self2 = (MyPDFViewerActivity) this.target;
-                int viewerRequestCode = MyPDFViewerActivity.REQUEST_CODE;
                 PDFView pdfView = self2.pdfView;
                 // Without a PDF view the label is left unchanged.
                 if (pdfView != null) {

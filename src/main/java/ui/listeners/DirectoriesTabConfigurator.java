@@ -14,7 +14,6 @@ public final class DirectoriesTabConfigurator implements TabLayoutMediator.TabCo
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        int requestCode = DirectoriesMyPDFActivity.REQUEST_CODE;
         // Position 0 gets the storage title; every other position, not only 1, gets all documents.
         tab.setText(this.activity.getString(position == 0 ? R.string.storage_btn : R.string.all_documents));
     }

@@ -16,6 +16,5 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(android.view.View it) {
-        MyPDFAll2FeedbackActivity.Companion companion = MyPDFAll2FeedbackActivity.companion;
     }
 }

@@ -21,7 +21,6 @@ public final class FileListCallbackHolder implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int i) {
         FileListMyPDFActivity self = (FileListMyPDFActivity) this.target;
-        int requestCodeCareFile = FileListMyPDFActivity.REQUEST_CODE;
         Object item = self.dataList.get(i);
         FileItem fileModel = (FileItem) item;
         // Type 100 marks the loading row, which holds no file, so taps on it are ignored.

@@ -13,7 +13,6 @@ public final class FileListItemClickListener implements OnItemLongClickListener 
 
     @Override
     public final void onItemLongClick(View view, int position) {
-        int requestCodeCareFile = FileListMyPDFActivity.REQUEST_CODE;
         FileItem fileModel = (FileItem) this.activity.dataList.get(position);
         AdFileListAdapter adAdapter = this.activity.adapter;
         // Already selecting: a long press toggles this item like a tap. Otherwise select mode

@@ -14,7 +14,6 @@ public final class FileListSwipeListener implements OnItemMenuClickListener {
 
     @Override
     public final void onItemClick(SwipeMenuBridge bridge, int position) {
-        int requestCodeCareFile = FileListMyPDFActivity.REQUEST_CODE;
         BaseDialog dialog;
         bridge.closeMenu();
         // Only direction -1 acts. It opens a delete dialog over a one-item list holding this row.

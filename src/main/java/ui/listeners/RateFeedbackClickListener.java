@@ -16,6 +16,5 @@ public final class RateFeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(android.view.View it) {
-        MyPDFAll2RateFeedbackActivity.Companion companion = MyPDFAll2RateFeedbackActivity.companion;
     }
 }

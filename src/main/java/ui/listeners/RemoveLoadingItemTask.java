@@ -19,7 +19,6 @@ public final class RemoveLoadingItemTask implements Runnable {
     public final void run() {
         FileListMyPDFActivity self = this.activity;
         boolean notify = this.notifyAdapter;
-        int requestCodeCareFile = FileListMyPDFActivity.REQUEST_CODE;
         try {
             int loadingIndex = -1;
             int size = self.dataList.size();

@@ -20,7 +20,6 @@ public final class VisibilityRunnable implements Runnable {
         switch (this.type) {
             case 0: {
                 SplashScreenMyPDF self = (SplashScreenMyPDF) this.target;
-                int requestCodeCareFile = SplashScreenMyPDF.REQUEST_CODE;
                 ImageView imageView = self.iconView;
                 if (imageView != null) {
                     imageView.setVisibility(0);

@@ -859,8 +859,6 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
     }
 
     companion object {
-        const val DEFAULT_PAGE_TYPE = 0
-
         // Refreshes the recent (10) or bookmark (11) list, or both when actionId is null
         @JvmStatic
         fun updateRecentAndBookmarkList(

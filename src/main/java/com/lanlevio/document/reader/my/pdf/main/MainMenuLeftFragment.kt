@@ -26,9 +26,6 @@ import share.ShareUtils
 import views.setThrottledClickListener
 
 class MainMenuLeftFragment: BaseFragment() {
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 
     @SuppressLint("SetTextI18n")
     override fun initView(context: Context) {

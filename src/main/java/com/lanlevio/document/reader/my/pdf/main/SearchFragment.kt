@@ -607,8 +607,4 @@ class SearchFragment : BaseFragment(), FileSearchAdapter.SearchItemListener,
         val color = resources.getColor(R.color.list_bg)
         viewPager?.setBackgroundColor(color)
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

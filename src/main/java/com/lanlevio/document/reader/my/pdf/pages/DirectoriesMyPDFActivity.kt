@@ -84,9 +84,4 @@ class DirectoriesMyPDFActivity : BaseActivity(), DirectoriesAdapter.OnDirectoryC
             ProcessFileUtil.openFile(this, path, 12)
         }
     }
-
-    companion object {
-        const val REQUEST_CODE = 0
-        const val defaultCode = 0
-    }
 }

@@ -239,9 +239,6 @@ class FileListMyPDFActivity : BaseActivity(), FileListAdapter.OnFileItemListener
     }
 
     companion object {
-        const val REQUEST_CODE = 0
-        const val defaultCode = 0
-
         private val MODES = listOf(
             "all_file", "pdf_file", "word_file", "excel_file", "ppt_files", "txt_files", "image_files"
         )

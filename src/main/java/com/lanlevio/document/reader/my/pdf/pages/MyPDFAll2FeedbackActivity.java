@@ -18,8 +18,6 @@ import ui.listeners.FeedbackClickListener;
 
 public final class MyPDFAll2FeedbackActivity extends FeedbackActivity {
 
-    public static final Companion companion = new Companion();
-
     @Override
     public int getLayoutResId() {
         return R.layout.fb_activity_feedback;
@@ -99,10 +97,5 @@ public final class MyPDFAll2FeedbackActivity extends FeedbackActivity {
             }
         }
         return sourceTemp;
-    }
-
-    public final static class Companion {
-        private Companion() {
-        }
     }
 }

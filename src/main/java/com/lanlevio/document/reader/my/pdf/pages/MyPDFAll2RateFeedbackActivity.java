@@ -30,8 +30,6 @@ import ui.listeners.RateFeedbackClickListener;
 
 public final class MyPDFAll2RateFeedbackActivity extends FeedbackActivity {
 
-    public static final Companion companion = new Companion();
-
     public ImageView starView1, starView2, starView3, starView4, starView5;
     public int rating = 0;
 
@@ -263,10 +261,5 @@ public final class MyPDFAll2RateFeedbackActivity extends FeedbackActivity {
         }
 
         return ratingTemp;
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 }

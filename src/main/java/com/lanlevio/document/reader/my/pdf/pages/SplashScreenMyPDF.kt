@@ -34,7 +34,6 @@ import utils.LanguageUtils
 class SplashScreenMyPDF : BaseActivity() {
 
     companion object {
-        const val REQUEST_CODE = 0
         private const val SPLASH_MILLIS = 1000L
     }
 

@@ -25,10 +25,6 @@ import com.drojian.pdfscanner.loglib.ErrorLogger
 @SuppressLint("ViewConstructor")
 class LoadingFileGuideLayout(val activity: Activity) : FrameLayout(activity) {
 
-    companion object {
-        const val defaultValue = 0
-    }
-
     var highlightView: View? = null
     var contentView: View? = null
     var dismissListener: OnDismissListener? = null

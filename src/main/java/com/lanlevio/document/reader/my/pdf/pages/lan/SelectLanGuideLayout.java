@@ -36,8 +36,6 @@ public final class SelectLanGuideLayout extends FrameLayout {
     public Paint paint;
 
 
-    public static final int DEFAULT_VALUE = 0;
-
     public final void setHighLight(View view) {
         this.highLight = view;
     }

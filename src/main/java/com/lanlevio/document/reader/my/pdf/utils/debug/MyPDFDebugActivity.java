@@ -28,8 +28,6 @@ import dialog.LanguagePageClickListener;
  * listener.
  */
 public final class MyPDFDebugActivity extends BaseActivity {
-    public static final int defaultValue = 0;
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_debug;

@@ -43,7 +43,6 @@ import app.ui.ViewClickListener;
  * looked up through findCachedView.
  */
 public final class MyPDFTestDialogActivity extends BaseActivity {
-    public static final int defaultCode = 0;
     public DialogManager dialogManager;
     public DialogBuilder dialogBuilder;
     public PromptDialog promptDialog;

@@ -18,9 +18,4 @@ class MyPDFNotSupportFileActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_not_support_name)?.text = File(path).name
         findViewById<View>(R.id.iv_not_support_close)?.setOnClickListener(PdfClickRouter(this, 5))
     }
-
-    companion object {
-        @JvmField
-        val defaultCode = 0
-    }
 }

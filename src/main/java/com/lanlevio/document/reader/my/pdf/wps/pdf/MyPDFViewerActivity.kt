@@ -184,11 +184,6 @@ class MyPDFViewerActivity : BaseViewerActivity(){
         }
     }
 
-    companion object {
-        const val DEFAULT_PAGE_MODE = 0
-        const val REQUEST_CODE = 0
-    }
-
     override fun initView() {
         pdfView = findViewById(R.id.pdfView)
         progressView = findViewById(R.id.tv_progress)
