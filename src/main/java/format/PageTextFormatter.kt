@@ -9,7 +9,7 @@ import android.os.Build
 object PageTextFormatter {
     fun format(context: Context, page: Int, count: Int): String {
         val configuration = context.resources.configuration
-        val locale = if (Build.VERSION.SDK_INT >= 24) configuration.locales.get(0) else configuration.locale
+        val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) configuration.locales.get(0) else configuration.locale
         return String.format(locale, "%d/%d", page, count)
     }
 }

@@ -1,5 +1,6 @@
 package app.click;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lanlevio.document.reader.my.pdf.EntranceCrashHandleActivity;
@@ -59,7 +60,7 @@ public final class DebugClickRouter implements android.view.View.OnClickListener
         try {
           // 8 is View.GONE. The layout is hidden first so it disappears even if its parent is not
           // a ViewGroup or the removal fails.
-          layout.setVisibility(8);
+          layout.setVisibility(View.GONE);
           android.view.ViewParent parent = layout.getParent();
           android.view.ViewGroup group = null;
           if (parent instanceof android.view.ViewGroup) {

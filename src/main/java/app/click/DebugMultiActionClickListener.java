@@ -66,7 +66,7 @@ public final class DebugMultiActionClickListener implements View.OnClickListener
                 // and saved under "dps_slt".
                 String splashLongTime = String.valueOf(editText != null ? editText.getText() : null);
                 config.setSplashLongTime(splashLongTime);
-                Toast.makeText(myPDFDebugEveryoneAdActivity, "Set Success!", 0).show();
+                Toast.makeText(myPDFDebugEveryoneAdActivity, "Set Success!", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 ListSelectDialog listSelectDialog = (ListSelectDialog) target;
@@ -84,7 +84,7 @@ public final class DebugMultiActionClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(context, "$context");
                 // The all-files access settings screens exist only from API 30. Older versions
                 // return without logging or changing any state.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     return;
                 }
                 EventLogger.SHARED.logEvent("permission_home11", "home11_goset_click");
@@ -123,13 +123,13 @@ public final class DebugMultiActionClickListener implements View.OnClickListener
                     // general all-files list opens instead.
                     Uri uri = Uri.parse("package:com.lanlevio.document.reader.my.pdf");
                     Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", uri);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (Throwable settingsError) {
                     settingsError.printStackTrace();
                     try {
                         Intent fallbackIntent = new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
-                        fallbackIntent.addFlags(268435456);
+                        fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(fallbackIntent);
                     } catch (Throwable fallbackError) {
                         ErrorLogger.log(fallbackError, "apuwrm2 error ");

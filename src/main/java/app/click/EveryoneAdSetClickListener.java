@@ -57,7 +57,7 @@ public final class EveryoneAdSetClickListener implements View.OnClickListener {
                 // Saved under "dpl_alet".
                 config.setLoadIntervalTime(interval);
                 // Success is reported even when the fallback value was used.
-                Toast.makeText(myPDFDebugEveryoneAdActivity, "Set Success!", 0).show();
+                Toast.makeText(myPDFDebugEveryoneAdActivity, "Set Success!", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -39,7 +39,7 @@ class LoadingClickListener(val target: Any, val action: Int) : View.OnClickListe
                 } else {
                     // Visibility 0 is View.VISIBLE. A null contentLayout counts as not visible, so
                     // the main content is shown.
-                    val visible = (fragment.contentLayout?.visibility == 0) == true
+                    val visible = (fragment.contentLayout?.visibility == View.VISIBLE) == true
                     if (!visible && fragment.getActivity() is MainMyPDFActivity) {
                         (fragment.getActivity() as MainMyPDFActivity).showMainContent()
                     }

@@ -1,5 +1,7 @@
 package app.click;
 
+import android.content.res.Configuration;
+import android.content.pm.ActivityInfo;
 import android.app.Activity;
 import android.view.View;
 
@@ -66,14 +68,14 @@ public final class MiscClickListener implements View.OnClickListener {
                 EventLogger logger = EventLogger.INSTANCE;
                 logger.logViewEvent("preview_horizontal_click_" + logger.fileTypeName(viewer.fileType));
                 // Switch between landscape (2) and portrait (1)
-                if (viewer.getResources().getConfiguration().orientation == 2) {
+                if (viewer.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     // Reading and requesting use different constant sets. The configuration
                     // reports 2 for landscape and 1 for portrait, while requests use 1 for
                     // portrait and 0 for landscape. Any other reported orientation leaves the
                     // request unchanged.
-                    viewer.setRequestedOrientation(1);
-                } else if (viewer.getResources().getConfiguration().orientation == 1) {
-                    viewer.setRequestedOrientation(0);
+                    viewer.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                } else if (viewer.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    viewer.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
                 return;
             }

@@ -61,7 +61,7 @@ class ToolbarClickListener(val target: Any, val action: Int) : View.OnClickListe
                                     e.printStackTrace()
                                 }
                             }
-                            dialog.contentView?.visibility = 0
+                            dialog.contentView?.visibility = View.VISIBLE
                             // A null isValid sets no message. True shows the total page count, and
                             // false shows the failure text.
                             val valid = dialog.isValid
@@ -72,7 +72,7 @@ class ToolbarClickListener(val target: Any, val action: Int) : View.OnClickListe
                                         // getLocales exists from API 24; older releases read the
                                         // configuration's single locale. With ASCII digits, a
                                         // pageCount of 12 formats as "12".
-                                        val str = String.format(if (Build.VERSION.SDK_INT >= 24) configuration.getLocales().get(0) else configuration.locale, "%d", dialog.pageCount)
+                                        val str = String.format(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) configuration.getLocales().get(0) else configuration.locale, "%d", dialog.pageCount)
                                         textView.setText(dialog.host.getString(R.string.reader_total_pages_are, str))
                                     }
                                 } else {

@@ -52,16 +52,16 @@ public final class DirectoriesPagerAdapter extends RecyclerView.Adapter<Recycler
         if (holder != null) {
             // The spinner (8 = GONE) is hidden on every update; an empty list shows the empty view
             // instead of the list.
-            holder.progressBar.setVisibility(8);
+            holder.progressBar.setVisibility(View.GONE);
             if (this.dataList.isEmpty()) {
-                holder.recyclerView.setVisibility(8);
-                holder.emptyView.setVisibility(0);
+                holder.recyclerView.setVisibility(View.GONE);
+                holder.emptyView.setVisibility(View.VISIBLE);
                 return;
             }
             // The first page uses display mode 1, the second mode 2
             int mode = position == 0 ? 1 : 2;
-            holder.recyclerView.setVisibility(0);
-            holder.emptyView.setVisibility(8);
+            holder.recyclerView.setVisibility(View.VISIBLE);
+            holder.emptyView.setVisibility(View.GONE);
             RecyclerView recyclerView = holder.recyclerView;
             DirectoriesAdapter adapter = null;
             // Inner adapter, vertical layout manager and layout animation are set up only on the

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
@@ -81,12 +82,12 @@ public final class UiTask implements Runnable {
                     if (wPSViewerScrollHandleInter.shouldHide()) {
                         TextView textView = wPSViewerMyPDFActivity.pageNumberView;
                         if (textView != null) {
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                         }
                     } else {
                         TextView textView2 = wPSViewerMyPDFActivity.pageNumberView;
                         if (textView2 != null) {
-                            textView2.setVisibility(0);
+                            textView2.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -64,7 +64,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 String valueOf = String.valueOf(editText != null ? editText.getText() : null);
                 adConfig.setSplashShortTime(valueOf);
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(myPDFDebugEveryoneAdActivity, "Set Success!", 0).show();
+                Toast.makeText(myPDFDebugEveryoneAdActivity, "Set Success!", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 2: {

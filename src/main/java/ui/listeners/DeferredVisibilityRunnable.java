@@ -1,5 +1,6 @@
 package ui.listeners;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -38,12 +39,12 @@ public final class DeferredVisibilityRunnable implements Runnable {
                         }
                         // INVISIBLE (4) hides the label but keeps its space in the layout, unlike
                         // GONE.
-                        visibility = 4;
+                        visibility = View.INVISIBLE;
                     } else {
                         if (textView == null) {
                             return;
                         }
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     }
                     textView.setVisibility(visibility);
                     return;

@@ -1,5 +1,6 @@
 package ui.listeners;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ public final class VisibilityRunnable implements Runnable {
                 SplashScreenMyPDF self = (SplashScreenMyPDF) this.target;
                 ImageView imageView = self.iconView;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -36,13 +37,13 @@ public final class VisibilityRunnable implements Runnable {
                     if (textView == null) {
                         return;
                     }
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
                     textView = self.textView;
                     if (textView == null) {
                         return;
                     }
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 textView.setVisibility(visibility);
                 return;

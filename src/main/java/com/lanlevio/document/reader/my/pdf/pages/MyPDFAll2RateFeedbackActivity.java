@@ -110,10 +110,10 @@ public final class MyPDFAll2RateFeedbackActivity extends FeedbackActivity {
     public void refreshSubmitState() {
         // 4 is INVISIBLE and 8 is GONE. An invisible tip and its label are collapsed before the
         // base refresh.
-        if (tipView != null && tipView.getVisibility() == 4 ) {
-            tipView.setVisibility(8);
+        if (tipView != null && tipView.getVisibility() == View.INVISIBLE ) {
+            tipView.setVisibility(View.GONE);
             if (tipLabelView != null) {
-                tipLabelView.setVisibility(8);
+                tipLabelView.setVisibility(View.GONE);
             }
         }
 

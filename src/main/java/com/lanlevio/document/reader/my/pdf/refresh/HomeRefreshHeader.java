@@ -29,7 +29,7 @@ public final class HomeRefreshHeader extends LinearLayout implements RefreshHead
         // Only the pull-down state starts the animation; every other state leaves the view as it
         // is.
         if (newState == RefreshState.PullDownToRefresh) {
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
             if (!this.loadingView.isAnimating()) {
                 // Type 0 loads refresh_loading.json and any other value loads
                 // all_refresh_loading.json. A setType call only changes the asset chosen by the

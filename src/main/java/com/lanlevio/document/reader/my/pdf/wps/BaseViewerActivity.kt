@@ -1,5 +1,6 @@
 package com.lanlevio.document.reader.my.pdf.wps
 
+import android.view.WindowManager
 import adcallback.AdListener
 import adconfig.AdTimeConfig
 import ads.AppOpenAdManager
@@ -147,8 +148,8 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
             // After an error the banner stays off for the rest of this activity, because nothing
             // shown sets isBannerEnabled back to true.
             isBannerEnabled = false
-            adLandLayout?.setVisibility(8)
-            adVerticalLayout?.setVisibility(8)
+            adLandLayout?.setVisibility(View.GONE)
+            adVerticalLayout?.setVisibility(View.GONE)
             scheduleHideControls()
         }
 
@@ -194,7 +195,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
 
         try {
             val colorVal = resources.getColor(R.color.white)
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window?.setStatusBarColor(colorVal)
                 window?.getDecorView()?.setSystemUiVisibility(16 or 256)
             }
@@ -214,7 +215,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
                     val parsedUri = Uri.parse(intentUriStr)
                     fileUri = parsedUri
                     grantUriPermission("com.lanlevio.document.reader.my.pdf", parsedUri, 1)
-                    intent.setFlags(1)
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     isLocalFile = false
                 }
             }
@@ -348,7 +349,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
         // titleScheduled stops repeated calls from stacking extra delayed tasks.
         if (!titleScheduled) {
             titleScheduled = true
-            titleView?.setVisibility(0)
+            titleView?.setVisibility(View.VISIBLE)
             handler.postDelayed(ActivityRunnable(this, 3), 2000L)
         }
     }
@@ -375,10 +376,10 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
         // Sharing and the menu need a real file path, so both stay hidden for content URIs and for
         // non-local opens.
         if (isContentUri || !isLocalFile) {
-            shareIcon?.setVisibility(8)
-            moreIcon?.setVisibility(8)
+            shareIcon?.setVisibility(View.GONE)
+            moreIcon?.setVisibility(View.GONE)
         } else {
-            shareIcon?.setVisibility(0)
+            shareIcon?.setVisibility(View.VISIBLE)
             shareIcon?.let { shareBtn ->
                 shareBtn.setThrottledClickListener {
                     EventLogger.SHARED.logViewEvent("preview_share_click_" + EventLogger.SHARED.fileTypeName(fileType))
@@ -416,8 +417,8 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
                             shareIntentObj.putExtra("android.intent.extra.STREAM", fileProviderUri)
                             shareIntentObj.putExtra("android.intent.extra.SUBJECT", fileObj.getName())
                             shareIntentObj.putExtra("android.intent.extra.TEXT", customMessage)
-                            shareIntentObj.addFlags(1)
-                            shareIntentObj.addFlags(268435456)
+                            shareIntentObj.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            shareIntentObj.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             this.startActivity(Intent.createChooser(shareIntentObj, "Share"))
 
                             RateManager.getInstance(this).markShared()
@@ -431,7 +432,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
             }
 
             // The menu icon stays hidden until the lookup below finds this file in the repository.
-            moreIcon?.setVisibility(8)
+            moreIcon?.setVisibility(View.GONE)
             moreIcon?.let { moreBtn ->
                 moreBtn.setThrottledClickListener {
                     EventLogger.SHARED.logViewEvent("preview_more_click_" + EventLogger.SHARED.fileTypeName(this@BaseViewerActivity.fileType))
@@ -559,7 +560,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
 
                                                             // Toasts sit above the portrait banner when it is
                                                             // visible, and above the toolbar otherwise.
-                                                            val anchorBanner = if (adVerticalLayout?.getVisibility() == 0) adVerticalLayout else toolbarView
+                                                            val anchorBanner = if (adVerticalLayout?.getVisibility() == View.VISIBLE) adVerticalLayout else toolbarView
                                                             if (finalFile.isFavorite()) {
                                                                 ToastUtil.showBookmarkRemoved(this@BaseViewerActivity, anchorBanner, 16.0f)
                                                                 finalFile.updateFavorite(false)
@@ -622,9 +623,9 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
                     matchedFile
                 }
                 if (verifyFile == null) {
-                    moreIcon?.setVisibility(8)
+                    moreIcon?.setVisibility(View.GONE)
                 } else {
-                    moreIcon?.setVisibility(0)
+                    moreIcon?.setVisibility(View.VISIBLE)
                 }
             }
         }
@@ -686,12 +687,12 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
 
     /** Shows the load error text in place of the document. */
     fun showErrorState(code: Int) {
-        loadingLayout?.setVisibility(4)
-        findViewById<View>(R.id.tv_load_error)?.setVisibility(0)
+        loadingLayout?.setVisibility(View.INVISIBLE)
+        findViewById<View>(R.id.tv_load_error)?.setVisibility(View.VISIBLE)
     }
 
     open fun showLoading() {
-        loadingLayout?.setVisibility(0)
+        loadingLayout?.setVisibility(View.VISIBLE)
         // The null check keeps repeated calls from restarting the spin. showPdfLayout clears the
         // animation so the next call creates it again.
         if (rotateAnimation == null) {
@@ -705,7 +706,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
     }
 
     open fun showPdfLayout() {
-        loadingLayout?.setVisibility(4)
+        loadingLayout?.setVisibility(View.INVISIBLE)
         progressBar?.clearAnimation()
         rotateAnimation = null
     }
@@ -721,7 +722,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
             // rounds to 157, and shows "150%". A NaN scale shows nothing.
             val formatted = Math.round(zoomRatio) / 10 * 10
             zoomToast?.setText("${formatted}%")
-            zoomToast?.setVisibility(0)
+            zoomToast?.setVisibility(View.VISIBLE)
             this@BaseViewerActivity.handler.postDelayed(hideTitleRunnable, 1000L)
         }
     }
@@ -739,7 +740,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
                 val attributes = this.window.getAttributes()
                 attributes.flags = attributes.flags and 0x400.inv()
                 this.window.setAttributes(attributes)
-                this.window.clearFlags(512)
+                this.window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
                 flags = 8464
                 this.window.getDecorView().setSystemUiVisibility(flags)
             }
@@ -748,7 +749,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
 
             if (fullscreen) {
                 updateAdLayouts(true)
-                toolbarView?.setVisibility(8)
+                toolbarView?.setVisibility(View.GONE)
                 onFullscreenChanged(true)
                 val ladLayout = statusBarHolder
                 if (ladLayout != null) {
@@ -779,7 +780,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
                 updateStatusBar(-16777216, false)
             } else {
                 updateAdLayouts(true)
-                toolbarView?.setVisibility(0)
+                toolbarView?.setVisibility(View.VISIBLE)
                 applyBackground()
                 onFullscreenChanged(false)
                 statusBarHolder?.setPadding(0, 0, 0, 0)
@@ -804,7 +805,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
 
     override fun onBackPressed() {
         // While the toolbar is hidden, back only leaves fullscreen and does not close the viewer.
-        if (toolbarView?.getVisibility() != 0) {
+        if (toolbarView?.getVisibility() != View.VISIBLE) {
             setFullscreen(false)
         } else {
             EventLogger.SHARED.logViewEvent(if (isOverlayAd) "preview_click_exit_over_3" else "preview_click_exit_below_3")
@@ -833,7 +834,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
         // dropped, so its next use builds it fresh.
         if (moreInfoDialog != null) {
             if (moreInfoDialog!!.isShowing) {
-                val landscape = newConfig.orientation == 2
+                val landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
                 moreInfoDialog?.let {
                     // The menu uses 5 columns when newConfig.orientation is 2 and 4 otherwise. The
                     // dialog and its layout manager are both updated so they agree.
@@ -946,7 +947,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
         super.onResume()
         InterstitialPreloader.getInstance(this)
         isResumed = true
-        if (!isFirstResume && resources.configuration.orientation == 1) {
+        if (!isFirstResume && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             adVerticalLayout?.let {
                 MainBannerAd.getInstance(this).loadBanner(this, it)
                 bannerLoaded = MainBannerAd.getInstance(this).isLoaded
@@ -1021,38 +1022,38 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
         // Both banners are hidden only in fullscreen with orientation 2. Everywhere else the
         // banner for the current orientation is loaded, unless an earlier banner error disabled
         // it.
-        if (!isFullscreen || resources.configuration.orientation != 2) {
+        if (!isFullscreen || resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             if (isBannerEnabled) {
                 var targetLayout: LinearLayout?
-                if (resources.configuration.orientation == 1) {
+                if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // Skip when the portrait banner is already the one shown
-                    if (forceLoadBanner && adVerticalLayout?.getVisibility() == 0 && adLandLayout?.getVisibility() == 8) {
+                    if (forceLoadBanner && adVerticalLayout?.getVisibility() == View.VISIBLE && adLandLayout?.getVisibility() == View.GONE) {
                         return
                     }
-                    adLandLayout?.setVisibility(8)
+                    adLandLayout?.setVisibility(View.GONE)
                     targetLayout = adVerticalLayout ?: return
                 } else {
                     // This mirrors the portrait check: a forced reload is skipped when the
                     // landscape banner is already the visible one. A call that isn't forced always
                     // reloads.
-                    if (forceLoadBanner && adVerticalLayout?.getVisibility() == 8 && adLandLayout?.getVisibility() == 0) {
+                    if (forceLoadBanner && adVerticalLayout?.getVisibility() == View.GONE && adLandLayout?.getVisibility() == View.VISIBLE) {
                         return
                     }
-                    adVerticalLayout?.setVisibility(8)
+                    adVerticalLayout?.setVisibility(View.GONE)
                     targetLayout = adLandLayout ?: return
                 }
                 MainBannerAd.getInstance(this).loadBanner(this, targetLayout)
             }
         } else {
-            adVerticalLayout?.setVisibility(8)
-            adLandLayout?.setVisibility(8)
+            adVerticalLayout?.setVisibility(View.GONE)
+            adLandLayout?.setVisibility(View.GONE)
         }
     }
 
     fun updateViewModeIcon(isSinglePage: Boolean) {
         // The mode toast is anchored like the bookmark toasts: above the banner when it is
         // visible, otherwise above the toolbar.
-        val anchorView = if (adVerticalLayout?.getVisibility() == 0) adVerticalLayout else toolbarView
+        val anchorView = if (adVerticalLayout?.getVisibility() == View.VISIBLE) adVerticalLayout else toolbarView
         val message: String
         val iconRes: Int
         if (isSinglePage) {

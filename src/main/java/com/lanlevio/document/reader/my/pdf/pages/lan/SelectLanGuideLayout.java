@@ -134,7 +134,7 @@ public final class SelectLanGuideLayout extends FrameLayout {
             Context context = this.getContext();
             // API 24+ uses the first locale in the list; older releases expose only a single
             // locale.
-            Locale locale = Build.VERSION.SDK_INT >= 24 ? context.getResources().getConfiguration().getLocales().get(0) : context.getResources().getConfiguration().locale;
+            Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? context.getResources().getConfiguration().getLocales().get(0) : context.getResources().getConfiguration().locale;
             int layoutDirection = TextUtils.getLayoutDirectionFromLocale(locale);
             // A value of 1 is View.LAYOUT_DIRECTION_RTL.
             int isRtl = layoutDirection == 1 ? 1 : 0;

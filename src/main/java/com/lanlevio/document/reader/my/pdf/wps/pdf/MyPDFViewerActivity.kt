@@ -224,7 +224,7 @@ class MyPDFViewerActivity : BaseViewerActivity(){
                 passwordDialog = settingsPanel
                 settingsPanel.show()
                 // 8 is View.GONE; the title is hidden while the password dialog is up.
-                titleView?.setVisibility(8)
+                titleView?.setVisibility(View.GONE)
             }
         }
     }
@@ -342,7 +342,7 @@ class MyPDFViewerActivity : BaseViewerActivity(){
             }
             // Below API 23, a file URI whose path starts with "/file:/" is rebuilt from filePath.
             // The title becomes the last path segment, so "/sdcard/a.pdf" shows "a.pdf".
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 fileUri?.let { uri ->
                     if ("file".equals(uri.scheme, true) && (uri.path ?: "").startsWith("/file:/")) {
                         fileUri = Uri.fromFile(File(filePath))
