@@ -51,7 +51,7 @@ import settings.PrefsHelper;
 import sdcard.SdPermissionDialog;
 import sdcard.SdStorage;
 
-/** Policy page (A8-5), SD-card grant (A8-8), storage explainers (A8-9), all-files-access poll (A8-10). */
+/** Policy page, SD-card grant, storage explainers, all-files-access poll. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionFlowTest {
     private Application app;

@@ -28,7 +28,7 @@ import exit.ExitActivity;
 import inquire.InquireDialog;
 import settings.PrefsHelper;
 
-/** Rate prompt (A8-3), "do you like the app?" (A8-4), exit dialog and exit screen (A8-6). */
+/** Rate prompt, "do you like the app?", exit dialog and exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RateFlowTest {
     private Application app;

@@ -29,7 +29,7 @@ import exit.ExitActivity;
 import feedback.FeedbackHelper;
 import feedback.FeedbackManager;
 
-/** Feedback (A8-1), rate-then-feedback (A8-2) and the crash / feedback mail (A8-7). */
+/** Feedback, rate-then-feedback and the crash / feedback mail. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private Application app;

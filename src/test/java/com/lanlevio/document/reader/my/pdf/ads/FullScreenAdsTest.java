@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import preload.InterstitialPreloader;
 
-/** A9-1 … A9-7, A9-15: the full-screen placements ask the stand-in, get no ad, and the app goes on. */
+/** The full-screen placements ask the stand-in, get no ad, and the app goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenAdsTest {
     private AdScreen screen;

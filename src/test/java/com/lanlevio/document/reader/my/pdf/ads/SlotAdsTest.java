@@ -30,7 +30,7 @@ import remote.RemoteConfig;
 import timing.AdTimer;
 import types.AdType;
 
-/** A9-8 … A9-14: banner, native and card slots show a loading placeholder, get no ad and stay empty. */
+/** Banner, native and card slots show a loading placeholder, get no ad and stay empty. */
 @RunWith(RobolectricTestRunner.class)
 public class SlotAdsTest {
     private AdScreen screen;

@@ -31,7 +31,7 @@ import ads.AdManager;
 import app.analytics.AppState;
 import settings.PrefsHelper;
 
-/** The ad consoles: legacy picker, timings, networks, placement switches, load/release (JOBS A10-5 … A10-9). */
+/** The ad consoles: legacy picker, timings, networks, placement switches, load/release. */
 @RunWith(RobolectricTestRunner.class)
 public class AdConsoleTest {
     private Application app;

@@ -33,7 +33,7 @@ import debug.DebugSettings;
 import debug.VersionTapHandler;
 import settings.PrefsHelper;
 
-/** The hidden debug entry and the debug switch screen (JOBS A10-1 … A10-4). */
+/** The hidden debug entry and the debug switch screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreensTest {
     private Application app;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The test-dialog screen: each row shows its own sample (JOBS A10-10). */
+/** The test-dialog screen: each row shows its own sample. */
 @RunWith(RobolectricTestRunner.class)
 public class TestDialogScreenTest {
 

@@ -13,11 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A9-16: without Firebase every event goes to the local event log. */
+/** Without Firebase every event goes to the local event log. */
 @RunWith(RobolectricTestRunner.class)
 public class EventLoggerTest {
 
-    @Test // A9-16
+    @Test
     public void eventsGoToTheLocalLog() throws Exception {
         assertNull(AppState.firebaseAnalytics);
         EventLogger.SHARED.logHome("home_pdf_click");

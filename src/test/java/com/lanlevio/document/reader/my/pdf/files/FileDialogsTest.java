@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A3-15 … A3-19: the rename, delete, more, details and removal dialogs. */
+/** The rename, delete, more, details and removal dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class FileDialogsTest {
     AppCompatActivity activity;
@@ -43,7 +43,7 @@ public class FileDialogsTest {
         pdf = FileItem.fromFile(makeFile("Download/report.pdf", 2048, 0L));
     }
 
-    @Test // A3-15
+    @Test
     public void renameOffersNameWithoutExtensionAndRefusesBadNames() throws Exception {
         makeFile("Download/taken.pdf", 1, 0L);
         RenameDialog dialog = new RenameDialog(activity, 14, pdf, (file, name) -> heard.add(name));
@@ -63,7 +63,7 @@ public class FileDialogsTest {
         assertFalse(dialog.isShowing());
     }
 
-    @Test // A3-16
+    @Test
     public void deleteConfirmHandsOverFiles() {
         List<FileItem> files = Arrays.asList(pdf);
         DeleteDialog dialog = new DeleteDialog(activity, files, heard::add);
@@ -74,7 +74,7 @@ public class FileDialogsTest {
         assertFalse(dialog.isShowing());
     }
 
-    @Test // A3-17
+    @Test
     public void moreMenuShowsFileAndReportsActions() {
         MoreInfoDialog dialog = MoreInfoDialog.create(activity, 13, MoreIconResolver.getMenuItems(activity, 1), pdf,
                 new MoreInfoDialog.OnMoreClickListener() {
@@ -102,7 +102,7 @@ public class FileDialogsTest {
         assertEquals("info report.pdf", heard.get(1));
     }
 
-    @Test // A3-18
+    @Test
     public void detailsShowNameSizeAndPath() {
         FileInfoDialog dialog = FileInfoDialog.create(activity, pdf);
         dialog.show();
@@ -112,7 +112,7 @@ public class FileDialogsTest {
         assertTrue(((TextView) dialog.findViewById(R.id.tv_path)).getText().toString().endsWith(pdf.path));
     }
 
-    @Test // A3-19
+    @Test
     public void recentAndBookmarkRemovalConfirm() {
         List<FileItem> files = Arrays.asList(pdf);
         RecentFileSelectionDialog recent = new RecentFileSelectionDialog(activity, files, list -> heard.add("recent"));

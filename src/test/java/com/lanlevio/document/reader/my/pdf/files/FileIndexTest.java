@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import sort.BookmarkSortOrder;
 import sort.RecentSortOrder;
 
-/** A3-1 … A3-5 and A3-9: the file index, recent and bookmark lists, type codes. */
+/** The file index, recent and bookmark lists, type codes. */
 @RunWith(RobolectricTestRunner.class)
 public class FileIndexTest {
     File pdf;
@@ -50,7 +50,7 @@ public class FileIndexTest {
         return repo;
     }
 
-    @Test // A3-1, A3-2, A3-3
+    @Test
     public void scanFindsSupportedDocumentsWithRecords() {
         DBDataRepo.getInstance(app()).saveLastOpened(pdf.getAbsolutePath(), 5L);
         LoadFileRepo repo = LoadFileRepo.getInstance(app());
@@ -75,7 +75,7 @@ public class FileIndexTest {
         assertNull(repo.load(new File(pdf.getParentFile(), "none.pdf").getAbsolutePath()));
     }
 
-    @Test // A3-9
+    @Test
     public void typeCodesByName() {
         assertEquals(1, FileItem.getTypeOfName("X.PDF"));
         assertEquals(2, FileItem.getTypeOfName("x.doc"));
@@ -87,7 +87,7 @@ public class FileIndexTest {
         assertFalse(folder.isSupported());
     }
 
-    @Test // A3-4
+    @Test
     public void recentFilesNewestFirst() {
         DBDataRepo records = DBDataRepo.getInstance(app());
         records.saveLastOpened(pdf.getAbsolutePath(), 100L);
@@ -100,7 +100,7 @@ public class FileIndexTest {
         assertEquals("a.pdf", recent.get(1).name);
     }
 
-    @Test // A3-5
+    @Test
     public void bookmarksNewestFirstExistingOnly() {
         DBDataRepo records = DBDataRepo.getInstance(app());
         FileItem a = FileItem.fromFile(pdf);

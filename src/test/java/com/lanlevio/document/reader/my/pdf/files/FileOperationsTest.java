@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A3-10 … A3-14: open, rename, delete, share and sort documents. */
+/** Open, rename, delete, share and sort documents. */
 @RunWith(RobolectricTestRunner.class)
 public class FileOperationsTest {
 
@@ -35,7 +35,7 @@ public class FileOperationsTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    @Test // A3-10
+    @Test
     public void openFileStartsTheViewerOfItsType() throws Exception {
         Activity activity = activity();
         FileItem pdf = FileItem.fromFile(makeFile("a.pdf", 1, 0L));
@@ -56,7 +56,7 @@ public class FileOperationsTest {
         assertNull(DBDataRepo.getInstance(app()).getRecord(zip.path));
     }
 
-    @Test // A3-11
+    @Test
     public void renameMovesFileAndRecord() throws Exception {
         File old = makeFile("Download/a.pdf", 1, 0L);
         makeFile("Download/taken.pdf", 1, 0L);
@@ -78,7 +78,7 @@ public class FileOperationsTest {
         assertEquals("b.pdf", item.name);
     }
 
-    @Test // A3-12
+    @Test
     public void deleteRemovesDiskIndexAndRecords() throws Exception {
         File pdf = makeFile("a.pdf", 1, 0L);
         makeFile("b.txt", 1, 0L);
@@ -102,7 +102,7 @@ public class FileOperationsTest {
         assertNull(DBDataRepo.getInstance(app()).getRecord(pdf.getAbsolutePath()));
     }
 
-    @Test // A3-13
+    @Test
     public void shareGoesThroughFileProvider() throws Exception {
         Activity activity = activity();
         FileItem pdf = FileItem.fromFile(makeFile("a.pdf", 1, 0L));
@@ -124,7 +124,7 @@ public class FileOperationsTest {
         assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
-    @Test // A3-14
+    @Test
     public void sortByNameDateSize() {
         FileItem a = new FileItem("b.pdf", "/x/b.pdf", 1, 30L, 100L);
         FileItem b = new FileItem("A.pdf", "/x/A.pdf", 1, 10L, 300L);

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A3-6 … A3-8: bookmarks, recent removal and the last page, kept in the SQLite records. */
+/** Bookmarks, recent removal and the last page, kept in the SQLite records. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 
@@ -27,7 +27,7 @@ public class RecordsTest {
         return c;
     }
 
-    @Test // A3-6
+    @Test
     public void bookmarkAddAndDelete() throws Exception {
         File pdf = makeFile("a.pdf", 1, 0L);
         FileItem item = FileItem.fromFile(pdf);
@@ -42,7 +42,7 @@ public class RecordsTest {
         assertEquals(0, row(pdf.getAbsolutePath()).getInt(0));
     }
 
-    @Test // A3-7
+    @Test
     public void clearAndRemoveRecordsLeaveTheFile() throws Exception {
         File pdf = makeFile("a.pdf", 1, 0L);
         FileItem item = FileItem.fromFile(pdf);
@@ -57,7 +57,7 @@ public class RecordsTest {
         assertTrue(pdf.exists());
     }
 
-    @Test // A3-8
+    @Test
     public void lastPageStoredPerPath() {
         DBDataRepo repo = DBDataRepo.getInstance(app());
         assertNull(repo.getRecord("/sdcard/x.pdf"));

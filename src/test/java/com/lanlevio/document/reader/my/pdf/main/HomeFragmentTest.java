@@ -1,6 +1,6 @@
 package com.lanlevio.document.reader.my.pdf.main;
 
-import static com.lanlevio.document.reader.my.pdf.main.A4Support.*;
+import static com.lanlevio.document.reader.my.pdf.main.MainScreenSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import state.RefreshFlags;
 
-/** A4-10 … A4-25: the home screen inside the main screen, with documents the test puts on storage. */
+/** The home screen inside the main screen, with documents the test puts on storage. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     File pdf;
@@ -65,7 +65,7 @@ public class HomeFragmentTest {
         return home.getPagerAdapter().getPageView(0).findViewById(R.id.rcv_list);
     }
 
-    @Test // A4-10
+    @Test
     public void homeShowsToolbarTilesTabsAndBanner() {
         RecyclerView tiles = activity.findViewById(R.id.rcv_list);
         assertTrue(tiles.getAdapter() instanceof HomePageAdapter);
@@ -78,7 +78,7 @@ public class HomeFragmentTest {
         assertTrue(home.getRefreshLayout().getRefreshHeader() instanceof HomeRefreshHeader);
     }
 
-    @Test // A4-11
+    @Test
     public void tilesCountTheIndexedDocuments() {
         home.reloadFiles();
         int pdfs = 0;
@@ -94,7 +94,7 @@ public class HomeFragmentTest {
         assertTrue(storage.getHint().contains("/"));
     }
 
-    @Test // A4-12
+    @Test
     public void tileOpensCategoryListOrDirectories() {
         RecyclerView tiles = activity.findViewById(R.id.rcv_list);
         click(row(tiles, 1));
@@ -104,7 +104,7 @@ public class HomeFragmentTest {
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("DirectoriesMyPDFActivity"));
     }
 
-    @Test // A4-13
+    @Test
     public void pullToRefreshReloadsAndClosesTheHeader() {
         HomeRefreshHeader header = (HomeRefreshHeader) home.getRefreshLayout().getRefreshHeader();
         header.onStateChanged(home.getRefreshLayout(), RefreshState.None, RefreshState.PullDownToRefresh);
@@ -113,7 +113,7 @@ public class HomeFragmentTest {
         assertTrue(waitFor(() -> !home.isLoadingFile() && home.getLoadFileDialog() == null));
     }
 
-    @Test // A4-14
+    @Test
     public void resumeServesTheStaleFlags() {
         RefreshFlags.needRefreshRecent = true;
         RefreshFlags.needRefreshBookmark = true;
@@ -122,7 +122,7 @@ public class HomeFragmentTest {
         assertFalse(RefreshFlags.needRefreshRecent || RefreshFlags.needRefreshBookmark || RefreshFlags.needReloadFiles);
     }
 
-    @Test // A4-15
+    @Test
     public void switchingTabsChangesTheCurrentList() {
         ViewPager2 pager = activity.findViewById(R.id.vp_content);
         pager.setCurrentItem(1, false);
@@ -147,7 +147,7 @@ public class HomeFragmentTest {
         assertEquals(1, prompts);
     }
 
-    @Test // A4-16
+    @Test
     public void recentAndBookmarksFillFromTheRecords() {
         RecyclerView recent = openedRecent();
         assertFalse(home.getPagerAdapter().isEmpty(10));
@@ -158,14 +158,14 @@ public class HomeFragmentTest {
         assertFalse(home.getPagerAdapter().isEmpty(11));
     }
 
-    @Test // A4-17
+    @Test
     public void rowOpensTheViewer() {
         click(row(openedRecent(), 0));
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(pdf.getAbsolutePath(), viewer.getStringExtra("es_lfp"));
     }
 
-    @Test // A4-18
+    @Test
     public void starFlipsTheBookmarkBeforeItIsStored() {
         View row = row(openedRecent(), 0);
         row.findViewById(R.id.ll_favorite).performClick();
@@ -174,7 +174,7 @@ public class HomeFragmentTest {
         assertTrue(home.getBookmarkFileList().get(0).isFavorite());
     }
 
-    @Test // A4-19
+    @Test
     public void recentMoreMenuAndRemoveFromRecent() {
         click(row(openedRecent(), 0).findViewById(R.id.iv_more));
         assertTrue(ShadowDialog.getLatestDialog() instanceof MoreInfoDialog);
@@ -182,7 +182,7 @@ public class HomeFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof RecentFileSelectionDialog);
     }
 
-    @Test // A4-20
+    @Test
     public void bookmarkMoreMenuRemovesTheBookmark() {
         FileItem item = indexed(pdf);
         DBDataRepo.getInstance(activity).addBookmark(item);
@@ -194,7 +194,7 @@ public class HomeFragmentTest {
         assertTrue(home.getPagerAdapter().isEmpty(11));
     }
 
-    @Test // A4-21
+    @Test
     public void renameDeleteAndRemoveFromRecent() {
         openedRecent();
         home.onClearRecent(Collections.singletonList(home.getRecentFileList().get(0)));
@@ -207,7 +207,7 @@ public class HomeFragmentTest {
         assertTrue(waitFor(() -> !letter.exists()));
     }
 
-    @Test // A4-22
+    @Test
     public void longPressAndSelectIconOpenMultiSelect() {
         row(openedRecent(), 0).performLongClick();
         Intent select = shadowOf(activity).getNextStartedActivity();
@@ -216,7 +216,7 @@ public class HomeFragmentTest {
         assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    @Test // A4-23
+    @Test
     public void noPermissionPanelOpensAllFilesSettings() {
         grantStorage(false);
         home.showNoPermissionView();
@@ -225,7 +225,7 @@ public class HomeFragmentTest {
         assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", shadowOf(activity).getNextStartedActivity().getAction());
     }
 
-    @Test // A4-24
+    @Test
     public void fileManagerTipOpensPickerAndClosesForGood() {
         home.showNoPermissionView();
         View tip = activity.findViewById(R.id.cl_open_file_from_file_manage);
@@ -237,7 +237,7 @@ public class HomeFragmentTest {
         assertTrue(settings.PrefsHelper.getInstance(activity).getBoolean("pb_hpinl", false));
     }
 
-    @Test // A4-25
+    @Test
     public void sidebarOpensDrawerAndSearchOpensSearch() {
         int[] state = {-1};
         activity.drawerLayout.addDrawerListener(new androidx.drawerlayout.widget.DrawerLayout.SimpleDrawerListener() {

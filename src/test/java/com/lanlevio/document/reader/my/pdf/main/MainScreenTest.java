@@ -1,6 +1,6 @@
 package com.lanlevio.document.reader.my.pdf.main;
 
-import static com.lanlevio.document.reader.my.pdf.main.A4Support.*;
+import static com.lanlevio.document.reader.my.pdf.main.MainScreenSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A4-7 … A4-9 and A4-26 … A4-31: the main screen, its first loading screen, the coach mark and the drawer. */
+/** The main screen, its first loading screen, the coach mark and the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     File pdf;
@@ -36,7 +36,7 @@ public class MainScreenTest {
         pdf = makeDocuments();
     }
 
-    @Test // A4-7
+    @Test
     public void startHostsDrawerLoadingThenHome() {
         MainMyPDFActivity.start(app(), 0, null, null);
         Intent intent = shadowOf(app()).getNextStartedActivity();
@@ -47,7 +47,7 @@ public class MainScreenTest {
         assertTrue(waitFor(() -> home(main) != null));
     }
 
-    @Test // A4-8
+    @Test
     public void firstLoadingWaitsThenShowsHomeAndRetries() {
         MainMyPDFActivity main = Robolectric.buildActivity(MainMyPDFActivity.class).setup().get();
         FirstLoadingFragment loading = new FirstLoadingFragment();
@@ -62,7 +62,7 @@ public class MainScreenTest {
         assertTrue(waitFor(() -> home(main) != null));
     }
 
-    @Test // A4-9, A4-28
+    @Test
     public void fileManagerPickOpensTheViewer() {
         MainMyPDFActivity main = startMain().get();
         click(main.findViewById(R.id.cl_file_manage));
@@ -76,7 +76,7 @@ public class MainScreenTest {
         assertFalse(viewer.hasExtra("eb_ifao"));
     }
 
-    @Test // A4-26
+    @Test
     public void loadingCoachMarkDismissesOnOk() {
         MainMyPDFActivity main = startMain().get();
         LoadingFileGuideLayout guide = new LoadingFileGuideLayout(main);
@@ -101,7 +101,7 @@ public class MainScreenTest {
         assertNull(guide.getParent());
     }
 
-    @Test // A4-27
+    @Test
     public void drawerSharesTheApp() {
         MainMyPDFActivity main = startMain().get();
         click(main.findViewById(R.id.cl_share_app));
@@ -111,7 +111,7 @@ public class MainScreenTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://"));
     }
 
-    @Test // A4-29
+    @Test
     public void drawerLanguageDialogAppliesAndRestartsMain() {
         MainMyPDFActivity main = startMain().get();
         click(main.findViewById(R.id.cl_language_options));
@@ -127,7 +127,7 @@ public class MainScreenTest {
         assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
     }
 
-    @Test // A4-30
+    @Test
     public void drawerOpensFeedbackPolicyAndRate() {
         MainMyPDFActivity main = startMain().get();
         click(main.findViewById(R.id.cl_feedback));
@@ -143,7 +143,7 @@ public class MainScreenTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    @Test // A4-31
+    @Test
     public void drawerShowsTheVersion() {
         MainMyPDFActivity main = startMain().get();
         String text = ((TextView) main.findViewById(R.id.tv_version)).getText().toString();

@@ -1,6 +1,6 @@
 package com.lanlevio.document.reader.my.pdf.pages;
 
-import static com.lanlevio.document.reader.my.pdf.pages.A56Support.*;
+import static com.lanlevio.document.reader.my.pdf.pages.ListScreenSupport.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A5-13 … A5-15: the directories screen. */
+/** The directories screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoriesTest {
     DirectoriesMyPDFActivity activity;
@@ -48,7 +48,7 @@ public class DirectoriesTest {
         return -1;
     }
 
-    @Test // A5-13
+    @Test
     public void twoTabsShowFoldersAndEveryDocument() {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals("Storage", tabs.getTabAt(0).getText().toString());
@@ -63,7 +63,7 @@ public class DirectoriesTest {
         assertEquals(2, page(1).displayMode);
     }
 
-    @Test // A5-14
+    @Test
     public void folderOpensTheBrowserAndDocumentTheViewer() {
         DirectoriesAdapter storage = page(0);
         click(row(list(0), indexOf(storage, "Documents")));
@@ -74,7 +74,7 @@ public class DirectoriesTest {
         assertEquals(new File(dir(), "notes.txt").getAbsolutePath(), next().getStringExtra("es_lfp"));
     }
 
-    @Test // A5-15
+    @Test
     public void searchOpensAllTabAndBackCloses() {
         click(activity.findViewById(R.id.iv_search));
         Intent search = next();

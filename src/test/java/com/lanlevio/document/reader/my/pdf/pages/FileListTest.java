@@ -1,6 +1,6 @@
 package com.lanlevio.document.reader.my.pdf.pages;
 
-import static com.lanlevio.document.reader.my.pdf.pages.A56Support.*;
+import static com.lanlevio.document.reader.my.pdf.pages.ListScreenSupport.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import settings.PrefsHelper;
 import state.RefreshFlags;
 
-/** A5-1 … A5-12: the list of one document type. */
+/** The list of one document type. */
 @RunWith(RobolectricTestRunner.class)
 public class FileListTest {
     @Before
@@ -55,7 +55,7 @@ public class FileListTest {
         return names;
     }
 
-    @Test // A5-1, A5-12
+    @Test
     public void listsOneTypeUnderTheAdRow() {
         FileListMyPDFActivity pdf = open("pdf_file");
         assertEquals(100, pdf.dataList.get(0).type);
@@ -66,7 +66,7 @@ public class FileListTest {
         assertEquals(List.of("report.docx"), names(open("word_file")));
     }
 
-    @Test // A5-2
+    @Test
     public void rowTapOpensTheViewerAndTheAdRowIsIgnored() {
         FileListMyPDFActivity activity = open("pdf_file");
         click(tap(activity, 0));
@@ -77,7 +77,7 @@ public class FileListTest {
         assertEquals(new File(dir(), "report.pdf").getAbsolutePath(), viewer.getStringExtra("es_lfp"));
     }
 
-    @Test // A5-3
+    @Test
     public void sortByNameAscendingIsStoredAndApplied() {
         FileListMyPDFActivity activity = open("all_file");
         click(activity.findViewById(R.id.iv_sort));
@@ -90,7 +90,7 @@ public class FileListTest {
         assertEquals(100, activity.dataList.get(0).type);
     }
 
-    @Test // A5-4, A5-5
+    @Test
     public void selectModeTicksRowsAndSelectsAll() {
         FileListMyPDFActivity activity = open("pdf_file");
         tap(activity, 1).performLongClick();
@@ -123,7 +123,7 @@ public class FileListTest {
         return names;
     }
 
-    @Test // A5-6
+    @Test
     public void deleteTheSelectedFiles() {
         FileListMyPDFActivity activity = open("pdf_file");
         tap(activity, 2).performLongClick();
@@ -136,7 +136,7 @@ public class FileListTest {
         assertNull(indexed("letter.pdf"));
     }
 
-    @Test // A5-7
+    @Test
     public void swipeMenuAsksToDeleteThatRow() {
         FileListMyPDFActivity activity = open("pdf_file");
         View rowView = row(activity.recyclerView, 1);
@@ -146,7 +146,7 @@ public class FileListTest {
         assertEquals("report.pdf", dialog.files.get(0).name);
     }
 
-    @Test // A5-8
+    @Test
     public void moreMenuOffersRenameAndDelete() {
         FileListMyPDFActivity activity = open("pdf_file");
         click(row(activity.recyclerView, 1).findViewById(R.id.iv_more));
@@ -159,7 +159,7 @@ public class FileListTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DeleteDialog);
     }
 
-    @Test // A5-9
+    @Test
     public void starStoresTheBookmark() {
         FileListMyPDFActivity activity = open("pdf_file");
         RefreshFlags.needRefreshBookmark = false;
@@ -170,7 +170,7 @@ public class FileListTest {
         assertTrue(RefreshFlags.needRefreshBookmark);
     }
 
-    @Test // A5-10
+    @Test
     public void searchOpensThisTypesTabAndBackCloses() {
         FileListMyPDFActivity activity = open("pdf_file");
         click(activity.findViewById(R.id.iv_search));

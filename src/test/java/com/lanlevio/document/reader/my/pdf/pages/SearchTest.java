@@ -1,6 +1,6 @@
 package com.lanlevio.document.reader.my.pdf.pages;
 
-import static com.lanlevio.document.reader.my.pdf.pages.A56Support.*;
+import static com.lanlevio.document.reader.my.pdf.pages.ListScreenSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import search.SearchMoreDialogCallback;
 import state.RefreshFlags;
 
-/** A6-1 … A6-10: the search screen. */
+/** The search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     ActivityController<FileSearchMyPDFActivity> controller;
@@ -87,7 +87,7 @@ public class SearchTest {
         return page().findViewById(R.id.rcv_list);
     }
 
-    @Test // A6-1, A6-2
+    @Test
     public void opensOnTheTypeTabWithEveryDocument() {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(7, tabs.getTabCount());
@@ -98,7 +98,7 @@ public class SearchTest {
         assertEquals(2, vp().filterItems(1).size());
     }
 
-    @Test // A6-3
+    @Test
     public void typingFiltersEachTabAndHighlights() {
         type("REP");
         assertTrue(names(vp().filterItems(0)).containsAll(List.of("report.pdf", "report.docx")));
@@ -110,7 +110,7 @@ public class SearchTest {
         assertEquals(View.VISIBLE, page().findViewById(R.id.cl_empty).getVisibility());
     }
 
-    @Test // A6-4
+    @Test
     public void tabsSwitchTheThemeAndTheTabIsKept() {
         pager.setCurrentItem(3, false);
         idle();
@@ -128,7 +128,7 @@ public class SearchTest {
         assertEquals(3, state.getInt("k_stab"));
     }
 
-    @Test // A6-5
+    @Test
     public void clearEmptiesTheFieldAndBackLeaves() {
         type("rep");
         click(activity.findViewById(R.id.iv_clear));
@@ -138,13 +138,13 @@ public class SearchTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test // A6-6
+    @Test
     public void rowTapOpensTheViewer() {
         click(row(results(), 0));
         assertTrue(next().getComponent().getClassName().endsWith("MyPDFViewerActivity"));
     }
 
-    @Test // A6-7
+    @Test
     public void starStoresTheBookmarkAndMarksHome() {
         RefreshFlags.needRefreshBookmark = false;
         click(row(results(), 0).findViewById(R.id.ll_favorite));
@@ -154,7 +154,7 @@ public class SearchTest {
         assertTrue(RefreshFlags.needRefreshBookmark);
     }
 
-    @Test // A6-8, A6-9
+    @Test
     public void moreMenuRenamesAndDeletes() {
         click(row(results(), 0).findViewById(R.id.iv_more));
         MoreInfoDialog more = (MoreInfoDialog) ShadowDialog.getLatestDialog();
@@ -179,7 +179,7 @@ public class SearchTest {
         assertFalse(new File(dir(), "renamed.pdf").exists());
     }
 
-    @Test // A6-10
+    @Test
     public void keyboardHidesOnSearchAndTheListFlattensWhenScrolled() {
         EditText field = activity.findViewById(R.id.et_search_text);
         InputMethodManager imm = activity.getSystemService(InputMethodManager.class);

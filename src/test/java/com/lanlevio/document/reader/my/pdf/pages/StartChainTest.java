@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The start chain (JOBS A1): welcome, permission page, intro, night-mode trampoline, reminder. */
+/** The start chain: welcome, permission page, intro, night-mode trampoline, reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
     private Application app;

@@ -1,6 +1,6 @@
 package com.lanlevio.document.reader.my.pdf.pages;
 
-import static com.lanlevio.document.reader.my.pdf.pages.A56Support.*;
+import static com.lanlevio.document.reader.my.pdf.pages.ListScreenSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A5-16 … A5-24: the folder browser and the recent / bookmark multi-select screen. */
+/** The folder browser and the recent / bookmark multi-select screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageAndSelectTest {
     @Before
@@ -55,7 +55,7 @@ public class StorageAndSelectTest {
         return names;
     }
 
-    @Test // A5-16
+    @Test
     public void folderContentNewestFirst() {
         StorageMyPDFActivity activity = browse();
         List<String> names = names(files(activity).getItems());
@@ -64,7 +64,7 @@ public class StorageAndSelectTest {
         assertEquals(1L, files(activity).getItems().get(names.indexOf("sub")).size);
     }
 
-    @Test // A5-17, A5-18
+    @Test
     public void entriesOpenOrEnterAndThePathLeadsBack() {
         StorageMyPDFActivity activity = browse();
         List<FileItem> items = files(activity).getItems();
@@ -86,7 +86,7 @@ public class StorageAndSelectTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test // A5-19
+    @Test
     public void searchAndClose() {
         StorageMyPDFActivity activity = browse();
         click(activity.findViewById(R.id.iv_search));
@@ -112,7 +112,7 @@ public class StorageAndSelectTest {
         return c.get();
     }
 
-    @Test // A5-20, A5-24
+    @Test
     public void preselectedFileCountAndSelectAll() {
         SelectRecentAndBookmarkFileMyPDFActivity activity = select();
         assertEquals("1 selected", ((TextView) activity.findViewById(R.id.tv_select_count)).getText().toString());
@@ -124,7 +124,7 @@ public class StorageAndSelectTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test // A5-21
+    @Test
     public void shareSendsOnlyTheSelected() {
         SelectRecentAndBookmarkFileMyPDFActivity activity = select();
         click(activity.findViewById(R.id.ll_share));
@@ -133,7 +133,7 @@ public class StorageAndSelectTest {
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).toString().endsWith("report.pdf"));
     }
 
-    @Test // A5-22
+    @Test
     public void removeFromRecentClosesWhenEmpty() {
         SelectRecentAndBookmarkFileMyPDFActivity activity = select();
         click(activity.findViewById(R.id.ll_remove));
@@ -146,7 +146,7 @@ public class StorageAndSelectTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test // A5-23
+    @Test
     public void deleteTheSelectedFiles() {
         SelectRecentAndBookmarkFileMyPDFActivity activity = select();
         click(activity.findViewById(R.id.ll_delete));

@@ -34,7 +34,7 @@ import javax.imageio.ImageIO;
 
 import model.FileItem;
 
-/** The image viewer, the office/text viewer and the not-supported screen (JOBS A7-18 to A7-20). */
+/** The image viewer, the office/text viewer and the not-supported screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherViewersTest {
     private Application app;

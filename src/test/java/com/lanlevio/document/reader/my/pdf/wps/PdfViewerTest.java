@@ -46,7 +46,7 @@ import model.FileItem;
 import print.PdfPrintAdapter;
 import state.RefreshFlags;
 
-/** The PDF viewer (JOBS A7-1 to A7-17) on PDFs made with PDFBox. */
+/** The PDF viewer on PDFs made with PDFBox. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewerTest {
     private Application app;

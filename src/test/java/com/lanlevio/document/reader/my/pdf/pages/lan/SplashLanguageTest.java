@@ -1,6 +1,6 @@
 package com.lanlevio.document.reader.my.pdf.pages.lan;
 
-import static com.lanlevio.document.reader.my.pdf.main.A4Support.*;
+import static com.lanlevio.document.reader.my.pdf.main.MainScreenSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import utils.LanguageUtils;
 
-/** A4-1 … A4-6: the splash's launch decision, a document handed over, and the first-run language picker. */
+/** The splash's launch decision, a document handed over, and the first-run language picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLanguageTest {
     @Before
@@ -38,14 +38,14 @@ public class SplashLanguageTest {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    @Test // A4-1
+    @Test
     public void firstRunGoesToLanguagePickerLaterToMain() {
         assertEquals(SelectLanMyPDFActivity.class.getName(), launchFromSplash(null).getComponent().getClassName());
         LanguageUtils.applyLanguage(app(), LanCode.EN);
         assertEquals(MainMyPDFActivity.class.getName(), launchFromSplash(null).getComponent().getClassName());
     }
 
-    @Test // A4-2
+    @Test
     public void documentFromAnotherAppOpensAfterMain() throws Exception {
         File pdf = makeDocuments();
         LanguageUtils.applyLanguage(app(), LanCode.EN);
@@ -64,7 +64,7 @@ public class SplashLanguageTest {
         return (LanguageAdapter) ((RecyclerView) picker.findViewById(R.id.rcv_language_list)).getAdapter();
     }
 
-    @Test // A4-3
+    @Test
     public void pickerListsLanguagesCurrentFirstAndMovesTheTick() {
         SelectLanMyPDFActivity picker = Robolectric.buildActivity(SelectLanMyPDFActivity.class).setup().get();
         LanguageAdapter adapter = pickerAdapter(picker);
@@ -74,7 +74,7 @@ public class SplashLanguageTest {
         assertEquals(adapter.languages.get(2), adapter.selected);
     }
 
-    @Test // A4-4
+    @Test
     public void confirmAppliesLanguageAndOpensMain() {
         SelectLanMyPDFActivity picker = Robolectric.buildActivity(SelectLanMyPDFActivity.class).setup().get();
         pickerAdapter(picker).selected = LanCode.FR;
@@ -86,14 +86,14 @@ public class SplashLanguageTest {
         assertTrue(picker.isFinishing());
     }
 
-    @Test // A4-5
+    @Test
     public void backLeavesThePicker() {
         SelectLanMyPDFActivity picker = Robolectric.buildActivity(SelectLanMyPDFActivity.class).setup().get();
         picker.onBackPressed();
         assertTrue(picker.isFinishing());
     }
 
-    @Test // A4-6
+    @Test
     public void guideAfterAdClickConfirmsOrGoesAway() throws Exception {
         ActivityController<SelectLanMyPDFActivity> c = Robolectric.buildActivity(SelectLanMyPDFActivity.class).setup();
         java.lang.reflect.Field showGuide = SelectLanMyPDFActivity.class.getDeclaredField("showGuide");

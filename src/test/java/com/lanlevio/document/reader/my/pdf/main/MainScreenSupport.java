@@ -25,8 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import static org.junit.Assert.assertTrue;
 
-/** Test data and waiting for the A4 tests: documents on storage, all-files access, the main screen. */
-public final class A4Support {
+/** Test data and waiting for the main-screen tests: documents on storage, all-files access, the main screen. */
+public final class MainScreenSupport {
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }

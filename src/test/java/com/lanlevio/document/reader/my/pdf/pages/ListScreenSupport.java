@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanlevio.document.reader.my.pdf.loadfile.LoadFileRepo;
-import com.lanlevio.document.reader.my.pdf.main.A4Support;
+import com.lanlevio.document.reader.my.pdf.main.MainScreenSupport;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -18,10 +18,10 @@ import model.FileItem;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 
-/** Files on storage, waiting and taps for the A5 / A6 tests. */
-final class A56Support {
+/** Files on storage, waiting and taps for the list, folder and search tests. */
+final class ListScreenSupport {
     static Application app() {
-        return A4Support.app();
+        return MainScreenSupport.app();
     }
 
     static File dir() {
@@ -57,7 +57,7 @@ final class A56Support {
     }
 
     static void reload() {
-        A4Support.reload();
+        MainScreenSupport.reload();
     }
 
     static FileItem indexed(String name) {
@@ -72,7 +72,7 @@ final class A56Support {
     }
 
     static boolean waitFor(BooleanSupplier cond) {
-        return A4Support.waitFor(cond);
+        return MainScreenSupport.waitFor(cond);
     }
 
     /** Taps a view; taps are throttled per view, so the clock moves on past the interval first. */
@@ -83,7 +83,7 @@ final class A56Support {
     }
 
     static View row(RecyclerView list, int position) {
-        return A4Support.row(list, position);
+        return MainScreenSupport.row(list, position);
     }
 
     static Intent next() {
