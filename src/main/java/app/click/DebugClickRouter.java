@@ -39,12 +39,12 @@ public final class DebugClickRouter implements android.view.View.OnClickListener
           editText.setText("");
         }
         fragment.syncSearchText();
-        android.widget.EditText editText2 = fragment.searchEditText;
-        if (editText2 != null) {
+        android.widget.EditText searchField = fragment.searchEditText;
+        if (searchField != null) {
           // The refresh is posted 300 ms later on the field's own queue. With a null field it is
           // skipped, but the sync above still runs.
           tasks.RefreshRunnable runnable = new tasks.RefreshRunnable(fragment, 0);
-          editText2.postDelayed(runnable, 300);
+          searchField.postDelayed(runnable, 300);
         }
         return;
       }

@@ -93,13 +93,13 @@ public final class PdfClickRouter implements android.view.View.OnClickListener {
         // reuse it without calling setUp again.
         if (builder == null) {
           styles.DialogStyle style = new styles.DialogStyle();
-          popup.DialogBuilder builder2 = new popup.DialogBuilder(activity, style);
-          builder2.setUp();
-          activity.dialogBuilder = builder2;
+          popup.DialogBuilder newBuilder = new popup.DialogBuilder(activity, style);
+          newBuilder.setUp();
+          activity.dialogBuilder = newBuilder;
         }
-        popup.DialogBuilder builder3 = activity.dialogBuilder;
-        if (builder3 != null) {
-          builder3.show();
+        popup.DialogBuilder cachedBuilder = activity.dialogBuilder;
+        if (cachedBuilder != null) {
+          cachedBuilder.show();
         }
         return;
       }

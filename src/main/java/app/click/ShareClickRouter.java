@@ -78,9 +78,9 @@ public final class ShareClickRouter implements android.view.View.OnClickListener
           dialog2.setup();
           activity.dialogStyle = dialog2;
         }
-        dialogs.BaseDialog dialog3 = activity.dialogStyle;
-        if (dialog3 != null) {
-          dialog3.show();
+        dialogs.BaseDialog cachedDialog = activity.dialogStyle;
+        if (cachedDialog != null) {
+          cachedDialog.show();
         }
         return;
       }

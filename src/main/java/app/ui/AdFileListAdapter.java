@@ -83,8 +83,8 @@ public class AdFileListAdapter extends FileListAdapter {
             View view = this.inflater.inflate(R.layout.item_file_list_ad, parent, false);
             return new AdHolder(view);
         }
-        View view2 = this.inflater.inflate(R.layout.item_recent_file_list, parent, false);
-        return new FileListAdapter.FileViewHolder(view2);
+        View rowView = this.inflater.inflate(R.layout.item_recent_file_list, parent, false);
+        return new FileListAdapter.FileViewHolder(rowView);
     }
 
     public static final class AdHolder extends RecyclerView.ViewHolder {

@@ -47,8 +47,8 @@ public final class UiTask implements Runnable {
                     if (LoadFileRepo.Companion.getInstance(activity).isLoaded()) {
                         fragment.goNext();
                     } else {
-                        FragmentActivity activity2 = fragment.getActivity();
-                        if (activity2 != null) {
+                        FragmentActivity fragmentActivity = fragment.getActivity();
+                        if (fragmentActivity != null) {
                             try {
                                 // Cancel any earlier timer before replacing it, so only one timer
                                 // drives the fragment.
@@ -56,7 +56,7 @@ public final class UiTask implements Runnable {
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }
-                                (fragment.countDownTimer = new LoadingTimer(activity2, fragment)).start();
+                                (fragment.countDownTimer = new LoadingTimer(fragmentActivity, fragment)).start();
                             } catch (Throwable t) {
                                 // Errors from building or starting the timer are logged and
                                 // swallowed, so this task never throws.
@@ -85,9 +85,9 @@ public final class UiTask implements Runnable {
                             textView.setVisibility(View.GONE);
                         }
                     } else {
-                        TextView textView2 = wPSViewerMyPDFActivity.pageNumberView;
-                        if (textView2 != null) {
-                            textView2.setVisibility(View.VISIBLE);
+                        TextView pageNumber = wPSViewerMyPDFActivity.pageNumberView;
+                        if (pageNumber != null) {
+                            pageNumber.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -27,12 +27,12 @@ public final class DeferredVisibilityRunnable implements Runnable {
                 self.continueLaunch();
                 return;
             default:
-                MyPDFViewerActivity self2 = (MyPDFViewerActivity) this.target;
-                PDFView pdfView = self2.pdfView;
+                MyPDFViewerActivity viewerActivity = (MyPDFViewerActivity) this.target;
+                PDFView pdfView = viewerActivity.pdfView;
                 // Without a PDF view the label is left unchanged.
                 if (pdfView != null) {
                     boolean hidden = pdfView.documentFitsView();
-                    TextView textView = self2.progressView;
+                    TextView textView = viewerActivity.progressView;
                     if (hidden) {
                         if (textView == null) {
                             return;

@@ -226,8 +226,8 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
             // Without an activity the storage subtitle is empty.
             hint = (activity?.let {
                 val statFs = StatFs(Environment.getDataDirectory().path)
-                val size1 :String
-                val size2 :String
+                val firstSize :String
+                val secondSize :String
                 // Used space is total minus available on the data partition, e.g. 64 GB total and
                 // 40 GB free gives "24 GB/64 GB".
                 val usedSize = statFs.totalBytes - statFs.availableBytes
@@ -244,15 +244,15 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
                 if (isRtl) {
                     val usedFormatSize = FileSizeFormatter.formatRtl(it, usedSize)
                     val totalFormatSize = FileSizeFormatter.formatRtl(it, size)
-                    size1=totalFormatSize
-                    size2=usedFormatSize
+                    firstSize=totalFormatSize
+                    secondSize=usedFormatSize
                 } else {
                     val usedFormatSize = FileSizeFormatter.format(it, usedSize)
                     val totalFormatSize = FileSizeFormatter.format(it, size)
-                    size1=usedFormatSize
-                    size2=totalFormatSize
+                    firstSize=usedFormatSize
+                    secondSize=totalFormatSize
                 }
-                size1+"/"+size2
+                firstSize+"/"+secondSize
             }?:"")
         }
         homeItems.add(homeItem)

@@ -15,13 +15,13 @@ import views.ViewClickUtils;
  */
 public final class MainTaskRunnable implements Runnable {
 
-    public final Object param1, param2;
+    public final Object target, argument;
     public final int kind;
 
-    public MainTaskRunnable(Object param1, Object param2, int kind) {
+    public MainTaskRunnable(Object target, Object argument, int kind) {
         this.kind = kind;
-        this.param1 = param1;
-        this.param2 = param2;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -29,8 +29,8 @@ public final class MainTaskRunnable implements Runnable {
         // The param types must match kind, or the casts throw ClassCastException.
         switch (kind) {
             case 0: {
-                HomeFragment fragment = (HomeFragment) this.param1;
-                Context context = (Context) this.param2;
+                HomeFragment fragment = (HomeFragment) this.target;
+                Context context = (Context) this.argument;
                 AppCompatImageView imageView = fragment.getSearchIcon();
                 if (imageView != null) {
                     ViewClickUtils.setThrottledClickListener(imageView, 0L, view -> {
