@@ -29,7 +29,6 @@ import types.AdType;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.lanlevio.document.reader.my.pdf.FeedbackActivity;
@@ -114,35 +113,35 @@ public final class AppOpenAdManager extends BaseAppOpenAd {
         // and under "adh_id" and "ads_id" in the extras Bundle.
         if (!TextUtils.isEmpty("ca-app-pub-0000000000000000/0000000001")) {
             AdRequestBuilder builder = new AdRequestBuilder("ca-app-pub-0000000000000000/0000000001");
-            ((Bundle) builder.ADH).putString("adh_id", "ca-app-pub-0000000000000000/0000000001");
-            ((Bundle) builder.ADH).putString("ads_id", "ca-app-pub-0000000000000000/0000000001");
+            builder.extras.putString("adh_id", "ca-app-pub-0000000000000000/0000000001");
+            builder.extras.putString("ads_id", "ca-app-pub-0000000000000000/0000000001");
             items.add(new AdItem(AdType.APP_OPEN, "h", builder));
         }
         if (!TextUtils.isEmpty("ca-app-pub-0000000000000000/0000000002")) {
             AdRequestBuilder builder = new AdRequestBuilder("ca-app-pub-0000000000000000/0000000002");
-            ((Bundle) builder.ADH).putString("adh_id", "ca-app-pub-0000000000000000/0000000002");
-            ((Bundle) builder.ADH).putString("ads_id", "ca-app-pub-0000000000000000/0000000002");
+            builder.extras.putString("adh_id", "ca-app-pub-0000000000000000/0000000002");
+            builder.extras.putString("ads_id", "ca-app-pub-0000000000000000/0000000002");
             items.add(new AdItem(AdType.APP_OPEN, "m", builder));
         }
 
         if (!TextUtils.isEmpty("ca-app-pub-0000000000000000/0000000003")) {
             AdRequestBuilder builder = new AdRequestBuilder("ca-app-pub-0000000000000000/0000000003");
-            ((Bundle) builder.ADH).putString("adh_id", "ca-app-pub-0000000000000000/0000000003");
-            ((Bundle) builder.ADH).putString("ads_id", "ca-app-pub-0000000000000000/0000000003");
+            builder.extras.putString("adh_id", "ca-app-pub-0000000000000000/0000000003");
+            builder.extras.putString("ads_id", "ca-app-pub-0000000000000000/0000000003");
             items.add(new AdItem(AdType.APP_OPEN, "r", builder));
         }
-        String order2 = "";
+        String localOrder = "";
         // The result is compared with equals outside the try, so a null return would throw here.
-        String order_temp = RemoteConfig.get(context, null);
-        if (!order_temp.equals("")) {
+        String configJson = RemoteConfig.get(context, null);
+        if (!configJson.equals("")) {
             try {
-                JSONObject jsonObject = new JSONObject(order_temp);
+                JSONObject jsonObject = new JSONObject(configJson);
                 jsonObject.has("AD_OPEN");
                 if (jsonObject.has("AD_OPEN")) {
-                    String b_order = jsonObject.getString("AD_OPEN");
+                    String openOrder = jsonObject.getString("AD_OPEN");
                     // "AD_OPEN" holds the array as a JSON string, so it is parsed a second time.
-                    JSONArray jsonArray = new JSONArray(b_order);
-                    JSONArray jsonArray2 = new JSONArray();
+                    JSONArray jsonArray = new JSONArray(openOrder);
+                    JSONArray keptEntries = new JSONArray();
 
                     // Each entry has its own try, so a bad entry such as "x:abc" is skipped
                     // without dropping the rest.
@@ -151,50 +150,50 @@ public final class AppOpenAdManager extends BaseAppOpenAd {
                             String loader = jsonArray.getString(i);
                             // An entry "name:percent" is kept only with the given percent chance
                             if (loader.contains(":")) {
-                                String[] loader_split = TextUtils.split(loader, ":");
-                                int percent = Integer.parseInt(loader_split[1].trim());
-                                boolean loo = false;
+                                String[] parts = TextUtils.split(loader, ":");
+                                int percent = Integer.parseInt(parts[1].trim());
+                                boolean skipEntry = false;
 
-                                // rand_num is 1..100 and the entry survives when rand_num <=
+                                // randomNumber is 1..100 and the entry survives when randomNumber <=
                                 // percent. "x:30" is kept in about 30 of 100 builds, a percent of
                                 // 100 or more always keeps it, and 0 or less always drops it.
-                                int rand_num = new Random().nextInt(100) + 1;
-                                if (rand_num > percent) {
-                                    loo = true;
+                                int randomNumber = new Random().nextInt(100) + 1;
+                                if (randomNumber > percent) {
+                                    skipEntry = true;
                                 }
 
-                                if (loo) {
+                                if (skipEntry) {
                                     continue;
                                 }
                                 // Only the text before the first colon is stored. For "x:50:9" the
                                 // percent is 50 and "9" is ignored.
-                                loader = loader_split[0].trim();
+                                loader = parts[0].trim();
                             }
-                            jsonArray2.put(loader);
+                            keptEntries.put(loader);
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
                     }
-                    order2 = jsonArray2.toString();
+                    localOrder = keptEntries.toString();
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         }
-        // If every entry was dropped, order2 is "[]", which is not empty, so the defaults are not
+        // If every entry was dropped, localOrder is "[]", which is not empty, so the defaults are not
         // used in that case.
-        if (TextUtils.isEmpty(order2)) {
+        if (TextUtils.isEmpty(localOrder)) {
             JSONArray jsonArray = new JSONArray();
             jsonArray.put("a-s-h");
             jsonArray.put("a-s-m");
             jsonArray.put("a-s-r");
-            order2 = jsonArray.toString();
+            localOrder = jsonArray.toString();
         }
 
         // Receives the local order only, before any remote variant is merged in below.
-        AdTimer.load(context, items, order2);
+        AdTimer.load(context, items, localOrder);
 
-        String finalOrder = order2;
+        String finalOrder = localOrder;
 
         // Without a remote variant the local order stands, and a blocked state empties items, so
         // no app-open unit is returned. With a variant, the two orders are merged.
@@ -203,7 +202,7 @@ public final class AppOpenAdManager extends BaseAppOpenAd {
                 items.clear();
             }
         } else {
-            finalOrder = OrderHelper.merge(order, order2);
+            finalOrder = OrderHelper.merge(order, localOrder);
         }
         AdTimer.store(finalOrder, items);
         return items;

@@ -95,7 +95,6 @@ public final class ExitPreviewAds extends BaseInterstitialAd{
     public void setCallback(final AdListener cb) {super.setCallback(cb);}
 
     
-    // ---------- Provider(静态内部类) + 单例 ----------
     public static final class ExitPreviewAdsProvider{
         public ExitPreviewAdsProvider(DefaultConstructorMarker marker){}
 

@@ -19,7 +19,6 @@ import ads.model.GridOptions;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
@@ -83,7 +82,6 @@ public final class HomeGridAds extends GridAdsBase{
 		Session session = Session.current;
 		String nativeOrder = (session != null)?session.getNativeOrder():null;
 
-		// ===== 广告容器 =====
 		ArrayList<AdItem> itemList = new ArrayList<>();
 
 		GridOptions options = new GridOptions(adW);
@@ -168,7 +166,7 @@ public final class HomeGridAds extends GridAdsBase{
 		
 
         AdRequestBuilder args = new AdRequestBuilder("");
-        ((Bundle) args.ADH).putInt("layout_id",R.layout.layout_ad_card_select_lan);
+        args.extras.putInt("layout_id",R.layout.layout_ad_card_select_lan);
         // The "n" item is always appended after the mediator fill.
         itemList.add(new AdItem(AdType.DEFAULT_TYPE, "n", args));
 
@@ -193,7 +191,6 @@ public final class HomeGridAds extends GridAdsBase{
 	
 	
 	
-	// ---------- Provider(静态内部类) + 单例 ----------
     public static final class HomeGridAdsProvider{
         public HomeGridAdsProvider(DefaultConstructorMarker marker){}
 

@@ -65,7 +65,6 @@ public final class SplashAds extends BaseInterstitialAd{
 	
 	
 	
-	// ---------- Provider(静态内部类) + 单例 ----------
     public static final class SplashAdsProvider{
         public SplashAdsProvider(DefaultConstructorMarker marker){}
 

@@ -67,7 +67,6 @@ public final class ThirdPartySplashAds extends BaseInterstitialAd {
     }
 	
 	
-	// ---------- Provider(静态内部类) + 单例 ----------
     public static final class ThirdPartySplashAdsProvider{
         public ThirdPartySplashAdsProvider(DefaultConstructorMarker marker){}
 

@@ -10,14 +10,14 @@ import com.google.android.gms.ads.AdRequest;
  */
 public final class AdRequestBuilder {
     public final String unitId;
-    public final Object ADH = new Bundle();
+    public final Bundle extras = new Bundle();
 
     public AdRequestBuilder(String unitId) {
         this.unitId = unitId;
     }
 
     public Bundle getExtras() {
-        return (Bundle) ADH;
+        return extras;
     }
 
     public AdRequest build() {

@@ -86,15 +86,15 @@ class ToolbarClickListener(val target: Any, val action: Int) : View.OnClickListe
                         }
                         // The jump is reported before the keyboard is hidden.
                         dialog.listener.onPageSelected(int)
-                        val host2 = dialog.host
-                        if (host2 != null && editText != null) {
+                        val hostActivity = dialog.host
+                        if (hostActivity != null && editText != null) {
                             val windowToken: IBinder = editText.getWindowToken()
                             try {
                                 // "input_method" is Context.INPUT_METHOD_SERVICE. Flag 2 is
                                 // HIDE_NOT_ALWAYS, so a keyboard the user opened explicitly stays
                                 // up.
-                                val systemService = host2.getSystemService("input_method")
-                                (systemService as InputMethodManager).hideSoftInputFromWindow(windowToken, 2)
+                                val systemService = hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE)
+                                (systemService as InputMethodManager).hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                             } catch (e: Throwable) {
                                 e.printStackTrace()
                             }

@@ -461,10 +461,10 @@ class SearchFragment : BaseFragment(), FileSearchAdapter.SearchItemListener,
             val context: Context = this@SearchFragment.context ?: return
             val windowToken: IBinder = it.windowToken
             try {
-                val systemService = context.getSystemService("input_method") as InputMethodManager
+                val systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 systemService.hideSoftInputFromWindow(
                     windowToken,
-                    2
+                    InputMethodManager.HIDE_NOT_ALWAYS
                 )
             } catch (th: Throwable) {
                 th.printStackTrace()
@@ -531,7 +531,7 @@ class SearchFragment : BaseFragment(), FileSearchAdapter.SearchItemListener,
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Restored in c0 into both fileType and the pager position.
+        // Restored in onViewStateRestored into both fileType and the pager position.
         outState.putInt(tabStateKey, currentTab)
     }
 

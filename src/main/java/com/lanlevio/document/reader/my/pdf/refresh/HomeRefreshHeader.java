@@ -1,5 +1,6 @@
 package com.lanlevio.document.reader.my.pdf.refresh;
 
+import com.airbnb.lottie.LottieDrawable;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
@@ -40,7 +41,7 @@ public final class HomeRefreshHeader extends LinearLayout implements RefreshHead
                     this.loadingView.setAnimation("all_refresh_loading.json");
                 }
                 // -1 makes Lottie repeat the animation indefinitely.
-                this.loadingView.setRepeatCount(-1);
+                this.loadingView.setRepeatCount(LottieDrawable.INFINITE);
                 this.loadingView.playAnimation();
             }
         }

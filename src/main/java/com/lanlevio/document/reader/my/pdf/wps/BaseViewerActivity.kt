@@ -1,5 +1,8 @@
 package com.lanlevio.document.reader.my.pdf.wps
 
+import android.graphics.Color
+import android.view.Window
+import android.view.animation.Animation
 import android.view.WindowManager
 import adcallback.AdListener
 import adconfig.AdTimeConfig
@@ -140,7 +143,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
     /**
      * This starting value is replaced in loadSettings with the color for the file type.
      */
-    var backgroundColor: Int = -16776961
+    var backgroundColor: Int = Color.BLUE
     val deferredRunnable = ViewerTask(this, 0)
     var isNotExiting: Boolean = true
     val bannerListener: AdListener = object : AdListener() {
@@ -185,7 +188,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window features have to be requested before any content view is set, so this runs before
         // super.onCreate.
-        requestWindowFeature(5)
+        requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS)
         super.onCreate(savedInstanceState)
     }
 
@@ -197,7 +200,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
             val colorVal = resources.getColor(R.color.white)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window?.setStatusBarColor(colorVal)
-                window?.getDecorView()?.setSystemUiVisibility(16 or 256)
+                window?.getDecorView()?.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
             }
 
             // The local path extra wins. The third-party URI extra is read only when the path
@@ -401,7 +404,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
                                 fileObj
                             )
                             val shareIntentObj = Intent()
-                            shareIntentObj.setAction("android.intent.action.SEND")
+                            shareIntentObj.setAction(Intent.ACTION_SEND)
 
                             val detectedMimeObj = when (FileItem.getTypeOfFile(fileObj)) {
                                 1 -> "application/pdf"
@@ -414,9 +417,9 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
                                 else -> "*/*"
                             }
                             shareIntentObj.setType(detectedMimeObj)
-                            shareIntentObj.putExtra("android.intent.extra.STREAM", fileProviderUri)
-                            shareIntentObj.putExtra("android.intent.extra.SUBJECT", fileObj.getName())
-                            shareIntentObj.putExtra("android.intent.extra.TEXT", customMessage)
+                            shareIntentObj.putExtra(Intent.EXTRA_STREAM, fileProviderUri)
+                            shareIntentObj.putExtra(Intent.EXTRA_SUBJECT, fileObj.getName())
+                            shareIntentObj.putExtra(Intent.EXTRA_TEXT, customMessage)
                             shareIntentObj.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             shareIntentObj.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             this.startActivity(Intent.createChooser(shareIntentObj, "Share"))
@@ -502,9 +505,9 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
                                                                 val pdfFilePath = targetFile.path
                                                                 val pdfNameLabel = targetFile.name
                                                                 try {
-                                                                    val printMgr = attContext.getSystemService("print") as PrintManager
+                                                                    val printMgr = attContext.getSystemService(Context.PRINT_SERVICE) as PrintManager
                                                                     val builder = PrintAttributes.Builder()
-                                                                    builder.setColorMode(2)
+                                                                    builder.setColorMode(PrintAttributes.COLOR_MODE_COLOR)
                                                                     val pdfDocAdapter = PdfPrintAdapter(pdfFilePath)
                                                                     printMgr.print("${attContext.getString(R.string.all_reader2_app_name)}-$pdfNameLabel", pdfDocAdapter, builder.build())
                                                                 } catch (printErr: RuntimeException) {
@@ -696,10 +699,10 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
         // The null check keeps repeated calls from restarting the spin. showPdfLayout clears the
         // animation so the next call creates it again.
         if (rotateAnimation == null) {
-            rotateAnimation = RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f)
+            rotateAnimation = RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
             rotateAnimation?.setDuration(500L)
-            rotateAnimation?.setRepeatCount(-1)
-            rotateAnimation?.setRepeatMode(1)
+            rotateAnimation?.setRepeatCount(Animation.INFINITE)
+            rotateAnimation?.setRepeatMode(Animation.RESTART)
             rotateAnimation?.setInterpolator(LinearInterpolator())
             progressBar?.startAnimation(rotateAnimation)
         }
@@ -734,14 +737,14 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
         try {
             val flags: Int
             if (fullscreen) {
-                flags = 3842
+                flags = View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 this.window.getDecorView().setSystemUiVisibility(flags)
             } else {
                 val attributes = this.window.getAttributes()
-                attributes.flags = attributes.flags and 0x400.inv()
+                attributes.flags = attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN.inv()
                 this.window.setAttributes(attributes)
                 this.window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
-                flags = 8464
+                flags = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
                 this.window.getDecorView().setSystemUiVisibility(flags)
             }
 
@@ -777,7 +780,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
                     // starts below it. The else branch resets the padding to 0.
                     ladLayout.setPadding(0, cachedStatusBarHeight!!, 0, 0)
                 }
-                updateStatusBar(-16777216, false)
+                updateStatusBar(Color.BLACK, false)
             } else {
                 updateAdLayouts(true)
                 toolbarView?.setVisibility(View.VISIBLE)

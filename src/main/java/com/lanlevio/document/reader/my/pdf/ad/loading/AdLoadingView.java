@@ -1,5 +1,6 @@
 package com.lanlevio.document.reader.my.pdf.ad.loading;
 
+import com.airbnb.lottie.LottieDrawable;
 import android.content.Context;
 import android.view.LayoutInflater;
 
@@ -30,7 +31,7 @@ public abstract class AdLoadingView extends ConstraintLayout {
 
             if (loadingView != null) {
                 // repeat forever
-                loadingView.setRepeatCount(-1);
+                loadingView.setRepeatCount(LottieDrawable.INFINITE);
             }
 
             if (loadingView != null) {
