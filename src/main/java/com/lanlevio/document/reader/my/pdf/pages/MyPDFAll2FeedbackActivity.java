@@ -77,25 +77,25 @@ public final class MyPDFAll2FeedbackActivity extends FeedbackActivity {
      * other code, including -1, gives "null".
      */
     public static final String sourceName(MyPDFAll2FeedbackActivity activity, int source) {
-        String sourceTemp;
+        String sourceLabel;
         switch (source) {
             case 2:
-                sourceTemp = "setting";
+                sourceLabel = "setting";
                 break;
             case 3:
-                sourceTemp = "rate_1";
+                sourceLabel = "rate_1";
                 break;
             case 4:
-                sourceTemp = "rate_2";
+                sourceLabel = "rate_2";
                 break;
             case 5:
-                sourceTemp = "rate_3";
+                sourceLabel = "rate_3";
                 break;
             default:
             {
-                sourceTemp = "null";
+                sourceLabel = "null";
             }
         }
-        return sourceTemp;
+        return sourceLabel;
     }
 }

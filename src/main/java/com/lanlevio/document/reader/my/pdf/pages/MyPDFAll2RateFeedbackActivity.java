@@ -242,24 +242,24 @@ public final class MyPDFAll2RateFeedbackActivity extends FeedbackActivity {
      * Same mapping as sourceName on the plain feedback page. Codes outside 2–5 give "null".
      */
     public final String ratingLabel(int source) {
-        String ratingTemp;
+        String sourceLabel;
         switch (source) {
             case 2:
-                ratingTemp = "setting";
+                sourceLabel = "setting";
                 break;
             case 3:
-                ratingTemp = "rate_1";
+                sourceLabel = "rate_1";
                 break;
             case 4:
-                ratingTemp = "rate_2";
+                sourceLabel = "rate_2";
                 break;
             case 5:
-                ratingTemp = "rate_3";
+                sourceLabel = "rate_3";
                 break;
             default:
-                ratingTemp = "null";
+                sourceLabel = "null";
         }
 
-        return ratingTemp;
+        return sourceLabel;
     }
 }

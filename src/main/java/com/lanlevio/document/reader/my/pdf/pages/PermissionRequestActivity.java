@@ -25,7 +25,7 @@ public class PermissionRequestActivity extends Activity {
      * Set once a screen has been started, so later callbacks in navigateToMainActivity do not
      * start a second one.
      */
-    private boolean checkintent=false;
+    private boolean nextScreenStarted=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,12 +41,12 @@ public class PermissionRequestActivity extends Activity {
         ScheduleNotification.scheduleNotification(PermissionRequestActivity.this);
 
         // This holds for every API level below 33. finish() does not end onCreate, so the rest
-        // still runs, and checkintent keeps the intro screen from also starting.
+        // still runs, and nextScreenStarted keeps the intro screen from also starting.
         if(Build.VERSION.SDK_INT<Build.VERSION_CODES.TIRAMISU||Build.VERSION.SDK_INT<Build.VERSION_CODES.S){
             startActivity(new Intent(PermissionRequestActivity.this,MainMyPDFActivity.class));
             finish();
             ScheduleNotification.scheduleNotification(PermissionRequestActivity.this);
-            checkintent=true;
+            nextScreenStarted=true;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // Android 13+ (Tiramisu)
@@ -62,11 +62,11 @@ public class PermissionRequestActivity extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { // Android 12+ (S)
             // With exact alarms already allowed there is nothing to ask, so the main screen opens
             // straight away, unless the block above already opened it.
-            if (alarmManager.canScheduleExactAlarms() && !checkintent) {
+            if (alarmManager.canScheduleExactAlarms() && !nextScreenStarted) {
                 ScheduleNotification.scheduleNotification(PermissionRequestActivity.this);
                 startActivity(new Intent(PermissionRequestActivity.this,MainMyPDFActivity.class));
                 finish();
-                checkintent=true;
+                nextScreenStarted=true;
             }
         }
 
@@ -82,7 +82,7 @@ public class PermissionRequestActivity extends Activity {
 
         tv_later.setOnClickListener(v -> {
             // "Later" always opens the intro, whether or not the permission was granted.
-            checkintent=true;
+            nextScreenStarted=true;
             startActivity(new Intent(PermissionRequestActivity.this,allmypdfMainIntroActivity.class));
             finish();
         });
@@ -139,8 +139,8 @@ public class PermissionRequestActivity extends Activity {
      * the intro.
      */
     private void navigateToMainActivity() {
-        if(!checkintent){
-            checkintent=true;
+        if(!nextScreenStarted){
+            nextScreenStarted=true;
             startActivity(new Intent(PermissionRequestActivity.this, allmypdfMainIntroActivity.class));
             finish();
         }

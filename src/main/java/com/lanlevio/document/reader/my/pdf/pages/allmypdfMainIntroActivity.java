@@ -17,7 +17,7 @@ import com.lanlevio.document.reader.my.pdf.R;
  * screen.
  */
 public class allmypdfMainIntroActivity extends Activity {
-    private TextView tilte_tv_intro,tv_next_intro;
+    private TextView title_tv_intro,tv_next_intro;
     private ImageView iv_intro;
     private int clickCount = 0;
     private ImageView iv_step_intro;
@@ -33,13 +33,13 @@ public class allmypdfMainIntroActivity extends Activity {
             finish();
         }
 
-        tilte_tv_intro=findViewById(R.id.allmypdf_title_tv_intro);
+        title_tv_intro=findViewById(R.id.allmypdf_title_tv_intro);
         tv_next_intro=findViewById(R.id.allmypdf_tv_next_intro);
         iv_intro=findViewById(R.id.allmypdf_iv_intro);
         iv_step_intro=findViewById(R.id.allmypdf_stepnextintro);
         // Schedules the reminder only if exact alarms are already allowed; this screen never
         // prompts for the permission.
-        requstNotiAlarm();
+        requestNotificationAlarm();
 
 
         tv_next_intro.setOnClickListener(new View.OnClickListener() {
@@ -51,13 +51,13 @@ public class allmypdfMainIntroActivity extends Activity {
                 switch (clickCount) {
                     case 1:
                         // First click: Update details
-                        tilte_tv_intro.setText("Easily merge and split files");
+                        title_tv_intro.setText("Easily merge and split files");
                         iv_intro.setImageDrawable(getResources().getDrawable(R.drawable.img_intro2));
                         iv_step_intro.setImageDrawable(getResources().getDrawable(R.drawable.linestep2));
                         break;
                     case 2:
                         // Second click: Update details again
-                        tilte_tv_intro.setText("Easy to edit");
+                        title_tv_intro.setText("Easy to edit");
                         iv_intro.setImageDrawable(getResources().getDrawable(R.drawable.img_intro3));
                         iv_step_intro.setImageDrawable(getResources().getDrawable(R.drawable.linestep3));
                         break;
@@ -76,7 +76,7 @@ public class allmypdfMainIntroActivity extends Activity {
 
     }
 
-    private void requstNotiAlarm(){
+    private void requestNotificationAlarm(){
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S){
               requestExactAlarmPermission();
         }

@@ -94,11 +94,11 @@ public final class HomeRefreshHeader extends LinearLayout implements RefreshHead
         super(context);
         this.type = type;
         inflate(context, R.layout.layout_refresh_header, this);
-        View viewFindViewById = findViewById(R.id.lv_loading);
+        View lottieView = findViewById(R.id.lv_loading);
         // The layout must contain lv_loading as a LottieAnimationView. A different view type makes
         // this cast throw, and a missing id leaves loadingView null so the first pull-down throws
         // NullPointerException.
-        this.loadingView = (LottieAnimationView) viewFindViewById;
+        this.loadingView = (LottieAnimationView) lottieView;
     }
 
     @Override

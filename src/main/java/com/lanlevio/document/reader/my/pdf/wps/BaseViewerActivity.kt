@@ -394,19 +394,19 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
                     )
                     val targetPath = fileUri?.path ?: ""
                     try {
-                        val fileObj = File(targetPath)
-                        if (fileObj.exists()) {
+                        val shareFile = File(targetPath)
+                        if (shareFile.exists()) {
                             // The authority must equal "<package>.provider" or getUriForFile
                             // throws. Any exception here is caught and logged.
                             val fileProviderUri = FileProvider.getUriForFile(
                                 this,
                                 applicationInfo.packageName + ".provider",
-                                fileObj
+                                shareFile
                             )
-                            val shareIntentObj = Intent()
-                            shareIntentObj.setAction(Intent.ACTION_SEND)
+                            val shareIntent = Intent()
+                            shareIntent.setAction(Intent.ACTION_SEND)
 
-                            val detectedMimeObj = when (FileItem.getTypeOfFile(fileObj)) {
+                            val mimeType = when (FileItem.getTypeOfFile(shareFile)) {
                                 1 -> "application/pdf"
                                 2 -> "application/msword"
                                 3 -> "application/vnd.ms-excel"
@@ -416,13 +416,13 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
                                 7 -> "application/rtf"
                                 else -> "*/*"
                             }
-                            shareIntentObj.setType(detectedMimeObj)
-                            shareIntentObj.putExtra(Intent.EXTRA_STREAM, fileProviderUri)
-                            shareIntentObj.putExtra(Intent.EXTRA_SUBJECT, fileObj.getName())
-                            shareIntentObj.putExtra(Intent.EXTRA_TEXT, customMessage)
-                            shareIntentObj.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                            shareIntentObj.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            this.startActivity(Intent.createChooser(shareIntentObj, "Share"))
+                            shareIntent.setType(mimeType)
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, fileProviderUri)
+                            shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareFile.getName())
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, customMessage)
+                            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            this.startActivity(Intent.createChooser(shareIntent, "Share"))
 
                             RateManager.getInstance(this).markShared()
                             // Returning from the share chooser should not trigger an app-open ad.
@@ -501,15 +501,15 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
                                                             }).apply { setupView() }
                                                             printDialog?.show()
                                                         } else {
-                                                            attachedContext?.let { attContext ->
+                                                            attachedContext?.let { printContext ->
                                                                 val pdfFilePath = targetFile.path
                                                                 val pdfNameLabel = targetFile.name
                                                                 try {
-                                                                    val printMgr = attContext.getSystemService(Context.PRINT_SERVICE) as PrintManager
+                                                                    val printManager = printContext.getSystemService(Context.PRINT_SERVICE) as PrintManager
                                                                     val builder = PrintAttributes.Builder()
                                                                     builder.setColorMode(PrintAttributes.COLOR_MODE_COLOR)
                                                                     val pdfDocAdapter = PdfPrintAdapter(pdfFilePath)
-                                                                    printMgr.print("${attContext.getString(R.string.all_reader2_app_name)}-$pdfNameLabel", pdfDocAdapter, builder.build())
+                                                                    printManager.print("${printContext.getString(R.string.all_reader2_app_name)}-$pdfNameLabel", pdfDocAdapter, builder.build())
                                                                 } catch (printErr: RuntimeException) {
                                                                     printErr.printStackTrace()
                                                                 }
@@ -754,8 +754,8 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
                 updateAdLayouts(true)
                 toolbarView?.setVisibility(View.GONE)
                 onFullscreenChanged(true)
-                val ladLayout = statusBarHolder
-                if (ladLayout != null) {
+                val statusBarView = statusBarHolder
+                if (statusBarView != null) {
                     // The height is cached in ScreenUtil and shared by later calls. The first call
                     // starts from a 25 dp estimate, for example density 3.0 gives 75.5 and
                     // truncates to 75 px. The system "status_bar_height" dimen replaces that
@@ -778,7 +778,7 @@ abstract class BaseViewerActivity : BaseActivity(), RenameDialog.OnRenameListene
                     }
                     // In fullscreen the placeholder is padded by the status bar height so content
                     // starts below it. The else branch resets the padding to 0.
-                    ladLayout.setPadding(0, cachedStatusBarHeight!!, 0, 0)
+                    statusBarView.setPadding(0, cachedStatusBarHeight!!, 0, 0)
                 }
                 updateStatusBar(Color.BLACK, false)
             } else {

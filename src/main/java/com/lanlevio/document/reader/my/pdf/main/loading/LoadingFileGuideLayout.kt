@@ -145,9 +145,9 @@ class LoadingFileGuideLayout(val activity: Activity) : FrameLayout(activity) {
             val highlight = highlightView ?: return
             val width = highlight.width
             val height = highlight.height
-            val calculateHighlightRect = getHighlightBounds(highlight)
+            val highlightRect = getHighlightBounds(highlight)
 
-            canvas.drawRoundRect(calculateHighlightRect, cornerRadius, cornerRadius, paint)
+            canvas.drawRoundRect(highlightRect, cornerRadius, cornerRadius, paint)
             updateContentPosition()
 
         } catch (e: Throwable) {
