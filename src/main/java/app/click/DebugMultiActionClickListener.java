@@ -22,7 +22,6 @@ import app.analytics.AppState;
 
 import com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugAdActivity;
 import com.lanlevio.document.reader.my.pdf.debug.MyPDFDebugEveryoneAdActivity;
-import com.lanlevio.document.reader.my.pdf.main.HomeFragment;
 import com.lanlevio.document.reader.my.pdf.pages.MyPDFAll2RateFeedbackActivity;
 import com.lanlevio.document.reader.my.pdf.permisson.PermissionCheckTask;
 import com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFTestDialogActivity;

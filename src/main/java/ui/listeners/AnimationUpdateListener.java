@@ -2,8 +2,6 @@ package ui.listeners;
 
 import android.animation.ValueAnimator;
 
-import com.lanlevio.document.reader.my.pdf.pages.SplashScreenMyPDF;
-
 /**
  * One shared instance serves all animators. Each frame only reads the splash request code and
  * changes no state.

@@ -2,8 +2,6 @@ package ui.listeners;
 
 import android.view.View;
 
-import com.lanlevio.document.reader.my.pdf.pages.MyPDFAll2FeedbackActivity;
-
 /**
  * Holds no state, so the one shared instance serves every view it is attached to.
  */
