@@ -1,4 +1,4 @@
-// Stand-in for the repackaged AndroidPdfViewer's UriSource: a PDF read from a content or file URI with
+// Stand-in for AndroidPdfViewer's UriSource: a PDF read from a content or file URI with
 // Apache PDFBox.
 package docsource;
 

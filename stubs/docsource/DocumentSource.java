@@ -1,4 +1,4 @@
-// Stand-in for the repackaged AndroidPdfViewer's source.DocumentSource: where a PDFView reads its document.
+// Stand-in for AndroidPdfViewer's source.DocumentSource: where a PDFView reads its document.
 // Documents are opened with Apache PDFBox.
 package docsource;
 

@@ -1,4 +1,4 @@
-// Stand-in for the repackaged AndroidPdfViewer's FileSource: a PDF read from a file path with Apache PDFBox.
+// Stand-in for AndroidPdfViewer's FileSource: a PDF read from a file path with Apache PDFBox.
 package docsource;
 
 import android.content.Context;

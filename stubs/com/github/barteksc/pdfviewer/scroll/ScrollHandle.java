@@ -1,4 +1,4 @@
-// Stand-in for the repackaged AndroidPdfViewer's scroll.ScrollHandle: the page handle a PDFView drives.
+// Stand-in for AndroidPdfViewer's scroll.ScrollHandle: the page handle a PDFView drives.
 package com.github.barteksc.pdfviewer.scroll;
 
 import com.github.barteksc.pdfviewer.PDFView;

@@ -1,4 +1,4 @@
-// Stand-in for the repackaged AndroidPdfViewer's util.FitPolicy (how a page is fitted into the view).
+// Stand-in for AndroidPdfViewer's util.FitPolicy (how a page is fitted into the view).
 package com.github.barteksc.pdfviewer.util;
 
 public enum FitPolicy {
