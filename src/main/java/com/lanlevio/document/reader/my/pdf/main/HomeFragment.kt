@@ -44,18 +44,18 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import app.analytics.AppState as AppFlags
+import app.analytics.AppState
 import app.click.DebugMultiActionClickListener
 import app.click.RouterClickListener
 import app.analytics.EventLogger
-import config.ConfigProvider as AppConfig
-import model.FileItem as FileModel
+import config.ConfigProvider
+import model.FileItem
 import dialog.DeleteDialog
 import dialog.LoadingDialog
 import dialog.MoreInfoDialog
 import dialog.RecentFileSelectionDialog
 import dialog.RenameDialog
-import state.RefreshFlags as HomeRefreshFlags
+import state.RefreshFlags
 import format.FileSizeFormatter
 import homeview.CloseFileManagerTipListener
 import homeview.GotoSelectClickListener
@@ -74,8 +74,8 @@ import rate.RateManager
 import remote.RemoteConfig
 import state.FileProcessState
 import tint.ImageTintUtil
-import toast.ToastUtil as ToastHelper
-import settings.PrefsHelper as Preferences
+import toast.ToastUtil
+import settings.PrefsHelper
 import utils.PermissionUtils
 
 class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClickListener,
@@ -118,8 +118,8 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
     var recentScrollY = 0
     var bookmarkScrollY = 0
 
-    var recentFileList = ArrayList<FileModel>()
-    var bookmarkFileList = ArrayList<FileModel>()
+    var recentFileList = ArrayList<FileItem>()
+    var bookmarkFileList = ArrayList<FileItem>()
 
     /**
      * Main-looper handler for the delayed refresh and resume tasks.
@@ -153,45 +153,45 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
         if (baseActivity != null && !baseActivity.isForeground) return
         attachCount++
 
-        if (AppFlags.skipPermissionRefresh) {
-            AppFlags.skipPermissionRefresh = false
+        if (AppState.skipPermissionRefresh) {
+            AppState.skipPermissionRefresh = false
         } else if (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager() else PermissionUtils.hasStoragePermission(
                 context
             )
         ) {
-            val config = AppConfig.getInstance(context)
+            val config = ConfigProvider.getInstance(context)
             // "pb_hchifs" keeps the first-show event to one occurrence.
-            if (!Preferences.getInstance(config.context).prefs.getBoolean("pb_hchifs", false)) {
+            if (!PrefsHelper.getInstance(config.context).prefs.getBoolean("pb_hchifs", false)) {
                 EventLogger.SHARED.logHomeAb("home_folder_show_first_$testGroup")
-                Preferences.getInstance(AppConfig.getInstance(context).context).putBoolean("pb_hchifs", true)
+                PrefsHelper.getInstance(ConfigProvider.getInstance(context).context).putBoolean("pb_hchifs", true)
             }
             uiHandler.postDelayed({ refreshFileList() }, 400)
         }
         refreshLayout?.finishRefresh()
         // Each refresh flag is cleared before its work runs, so a request is served once per
         // resume.
-        if (HomeRefreshFlags.needReloadFiles) {
-            HomeRefreshFlags.needReloadFiles = false
+        if (RefreshFlags.needReloadFiles) {
+            RefreshFlags.needReloadFiles = false
             reloadFiles()
         }
-        if (HomeRefreshFlags.needRefreshRecent) {
-            HomeRefreshFlags.needRefreshRecent = false
+        if (RefreshFlags.needRefreshRecent) {
+            RefreshFlags.needRefreshRecent = false
             updateRecentAndBookmarkList(this, 10)
         }
-        if (HomeRefreshFlags.needRefreshBookmark) {
-            HomeRefreshFlags.needRefreshBookmark = false
+        if (RefreshFlags.needRefreshBookmark) {
+            RefreshFlags.needRefreshBookmark = false
             updateRecentAndBookmarkList(this, 11)
         }
         val remoteConfig = RemoteConfig.getInstance()
         remoteConfig.fetch(context)
         uiHandler.postDelayed(HomeResumeTask(this, context, baseActivity), 400)
         if (baseActivity != null) {
-            val config = AppConfig.getInstance(baseActivity)
+            val config = ConfigProvider.getInstance(baseActivity)
             // The banner is set up whenever any of these conditions holds
             if (config.getOpenCount() < 11 || remoteConfig.homeAdGroup == "0" || config.isOldUser() ||
                 !(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager() else PermissionUtils.hasStoragePermission(
                     baseActivity
-                )) || HomeRefreshFlags.homeBannerFlag
+                )) || RefreshFlags.homeBannerFlag
             ) {
                 val bannerAdManager = MainBannerAd.getInstance(baseActivity)
                 bannerAdManager.addListener(bannerAdListener)
@@ -264,10 +264,10 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
             )
             // The first-create event fires once, on a cold start of the main activity that is not
             // a recreation, and "pb_ilhpce" keeps it from repeating.
-            if (activity is MainMyPDFActivity && AppFlags.isColdStart && !activity.isRecreated) {
-                val config = AppConfig.getInstance(context)
-                if (!Preferences.getInstance(config.context).prefs.getBoolean("pb_ilhpce", false)) {
-                    Preferences.getInstance(AppConfig.getInstance(context).context).putBoolean("pb_ilhpce", true)
+            if (activity is MainMyPDFActivity && AppState.isColdStart && !activity.isRecreated) {
+                val config = ConfigProvider.getInstance(context)
+                if (!PrefsHelper.getInstance(config.context).prefs.getBoolean("pb_ilhpce", false)) {
+                    PrefsHelper.getInstance(ConfigProvider.getInstance(context).context).putBoolean("pb_ilhpce", true)
                     EventLogger.SHARED.logHome("home_oncreate_first")
                 }
             }
@@ -322,9 +322,9 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
             gridLayoutManager?.let {
                 recyclerView?.layoutManager = it
             }
-            val config = AppConfig.getInstance(activity)
+            val config = ConfigProvider.getInstance(activity)
             // Stores the same layout mode (1) that was just set on the adapter.
-            Preferences.getInstance(config.context).putInt("pi_hplt", 1)
+            PrefsHelper.getInstance(config.context).putInt("pi_hplt", 1)
         }
         recyclerView?.adapter = homePageAdapter
 
@@ -534,36 +534,36 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
         }
     }
 
-    override fun onFavoriteClick(fileModel: FileModel, from: Int) {
+    override fun onFavoriteClick(fileModel: FileItem, from: Int) {
         val act = activity as? BaseActivity ?: return
         if (AdController.getInstance(act).isAdShowing()) return
         if (fileModel.isFavorite()) {
             EventLogger.SHARED.logFileMarkClick(from, fileModel.type)
             val anchor: View? = adLayout
-            ToastHelper.toast?.cancel()
+            ToastUtil.toast?.cancel()
             val view = LayoutInflater.from(act)
                 .inflate(R.layout.layout_toast_favorite, null)
             val iconView = view.findViewById<AppCompatImageView>(R.id.iv_icon)
             val textView =
                 view.findViewById<AppCompatTextView>(R.id.tv_text)
             iconView?.setImageResource(R.drawable.ic_favorite)
-            iconView?.let { ImageTintUtil.setTint(it, ColorStateList.valueOf(ToastHelper.iconColor)) }
+            iconView?.let { ImageTintUtil.setTint(it, ColorStateList.valueOf(ToastUtil.iconColor)) }
             textView?.text = act.getString(R.string.all_reader2_bookmarked)
-            ToastHelper.toast?.view = view
-            ToastHelper.toast?.setGravity(
+            ToastUtil.toast?.view = view
+            ToastUtil.toast?.setGravity(
                 Gravity.BOTTOM,
                 0,
                 (anchor?.height ?: 0) + (act.resources.displayMetrics.density * 16.0f + 0.5).toInt()
             )
-            ToastHelper.toast?.duration = Toast.LENGTH_SHORT
+            ToastUtil.toast?.duration = Toast.LENGTH_SHORT
             // The toast is shown 100 ms later, after the earlier toast has been cancelled.
-            ToastHelper.handler?.postDelayed({ ToastHelper.toast?.show() }, 100)
+            ToastUtil.handler?.postDelayed({ ToastUtil.toast?.show() }, 100)
             // isBookmarked() decides the direction: true stores the model as a bookmark and shows
             // the custom toast, false removes it.
             DBDataRepo.getInstance(act).addBookmark(fileModel)
         } else {
             EventLogger.SHARED.logFileUnmarkClick(from, fileModel.type)
-            ToastHelper.showBookmarkRemoved(act, adLayout)
+            ToastUtil.showBookmarkRemoved(act, adLayout)
             DBDataRepo.getInstance(act).deleteBookmark(fileModel)
         }
         // From recent (10) only the bookmark list is refreshed; from bookmark (11) the recent page
@@ -589,16 +589,16 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
             "word_file" -> EventLogger.SHARED.logHome("home_word_click")
             "all_file" -> EventLogger.SHARED.logHome("home_allfiles_click")
         }
-        val config = AppConfig.getInstance(act)
+        val config = ConfigProvider.getInstance(act)
         // "pb_hchifc" lets the first-click event fire once, while the plain click event fires
         // every time.
-        if (!Preferences.getInstance(config.context).prefs.getBoolean("pb_hchifc", false)) {
+        if (!PrefsHelper.getInstance(config.context).prefs.getBoolean("pb_hchifc", false)) {
             EventLogger.SHARED.logHomeAb("home_folder_click_first_$testGroup")
-            Preferences.getInstance(AppConfig.getInstance(act).context).putBoolean("pb_hchifc", true)
+            PrefsHelper.getInstance(ConfigProvider.getInstance(act).context).putBoolean("pb_hchifc", true)
         }
         EventLogger.SHARED.logHomeAb("home_folder_click_$testGroup")
         // Position 0, the all-files tile, leaves the new badge as it is.
-        if (pos != 0) AppConfig.getInstance(act).setNewBadgeVisible(false)
+        if (pos != 0) ConfigProvider.getInstance(act).setNewBadgeVisible(false)
         activity?.apply {
             if (itemType == "direc") startActivity(
                 Intent(
@@ -626,7 +626,7 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
         }
     }
 
-    override fun onMoreClick(fileModel: FileModel, from: Int) {
+    override fun onMoreClick(fileModel: FileItem, from: Int) {
         val act = activity as? BaseActivity ?: return
         if (AdController.getInstance(act).isAdShowing()) return
         val moreItems: ArrayList<MoreItem>
@@ -675,7 +675,7 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
         MoreInfoDialog.create(act, dialogType, moreItems, fileModel, callback).show()
     }
 
-    override fun onFileDeleteConfirm(checkedFileList: List<FileModel>) {
+    override fun onFileDeleteConfirm(checkedFileList: List<FileItem>) {
         val act = activity as? BaseActivity ?: return
         FileProcessState.isProcessing = true
         ProcessFileUtil.deleteFiles(
@@ -688,7 +688,7 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
         reloadFiles()
     }
 
-    override fun onClearRecent(checkedFileList: List<FileModel>) {
+    override fun onClearRecent(checkedFileList: List<FileItem>) {
         val act = activity as? BaseActivity ?: return
         EventLogger.SHARED.logFileMore("filemore_remove_done")
         // A recentTime of 0 is what takes these files off the recent list once the change is
@@ -713,13 +713,13 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
                 activity.hasPendingLoadAction = false
                 activity.handlePendingAction()
             }
-            if (!AppConfig.getInstance(activity).isOldUser()) {
-                val config = AppConfig.getInstance(activity)
+            if (!ConfigProvider.getInstance(activity).isOldUser()) {
+                val config = ConfigProvider.getInstance(activity)
                 // A new user's permission state is set to 2 unless it is already 1 or 2, and is
                 // stored under "pi_isml".
                 if (config.permissionState != 1 && config.permissionState != 2) {
                     config.permissionState = 2
-                    Preferences.getInstance(config.context).putInt("pi_isml", 2)
+                    PrefsHelper.getInstance(config.context).putInt("pi_isml", 2)
                 }
             }
         }
@@ -734,7 +734,7 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
         if (!LoadFileRepo.getInstance(act).isLoaded() && !isLoadingFile) {
             if ((activity as? MainMyPDFActivity)?.skipLoadingDialog != true) {
                 activity?.let {
-                    val lastLoadTime = AppConfig.getInstance(it).getLastLoadTime()
+                    val lastLoadTime = ConfigProvider.getInstance(it).getLastLoadTime()
                     val fragment = LoadingDialog()
                     if (lastLoadTime > 0L) {
                         fragment.lastLoadTime = lastLoadTime
@@ -750,7 +750,7 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
         LoadFileRepo.getInstance(act).load(this)
     }
 
-    override fun onFileRename(currentFileModel: FileModel, newName: String) {
+    override fun onFileRename(currentFileModel: FileItem, newName: String) {
         val act = activity as? BaseActivity ?: return
         FileProcessState.isProcessing = true
         ProcessFileUtil.renameFile(
@@ -764,13 +764,13 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
         }
     }
 
-    override fun onItemClick(fileModel: FileModel, pos: Int) {
+    override fun onItemClick(fileModel: FileItem, pos: Int) {
         val act = activity as? BaseActivity ?: return
         if (AdController.getInstance(act).isAdShowing()) return
         ProcessFileUtil.openFile(act, fileModel, pos)
     }
 
-    override fun onItemLongClick(d: FileModel, pos: Int) {
+    override fun onItemLongClick(d: FileItem, pos: Int) {
         val act = activity as? BaseActivity ?: return
         SelectRecentAndBookmarkFileMyPDFActivity.start(act, pos, d)
     }
@@ -800,9 +800,9 @@ class HomeFragment : BaseFragment(), OnRefreshListener, HomePageAdapter.ItemClic
         } else showPermissionGranted()
         noPermissionLayout?.findViewById<View>(R.id.tv_bt_no_permission_go_to_set)
             ?.setOnClickListener(DebugMultiActionClickListener(activity, 3))
-        val config = AppConfig.getInstance(activity)
+        val config = ConfigProvider.getInstance(activity)
         // The file-manager tip stays hidden once "pb_hpinl" is true.
-        if (Preferences.getInstance(config.context).getBoolean("pb_hpinl", false)) {
+        if (PrefsHelper.getInstance(config.context).getBoolean("pb_hpinl", false)) {
             openFileFromManagerLayout?.visibility = View.GONE
         } else {
             openFileFromManagerLayout?.visibility = View.VISIBLE
