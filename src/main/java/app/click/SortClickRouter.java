@@ -82,38 +82,38 @@ public final class SortClickRouter implements android.view.View.OnClickListener 
         Intrinsics.checkNotNullParameter(itemId, "itemId");
         String category = "sort";
         logger.logEvent(category, itemId);
-        java.lang.String sortContentType3 = dialog.sortContentType;
+        java.lang.String selectedContentType = dialog.sortContentType;
         config.ConfigProvider.Companion companion = config.ConfigProvider.companion;
         android.content.Context context = dialog.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         config.ConfigProvider provider = companion.get(context);
-        java.lang.String sortContentType5 = provider.getSortContentType();
+        java.lang.String savedContentType = provider.getSortContentType();
         // When both content type and order equal the stored ones, the dialog just closes. Nothing
         // is saved and onConfirm is not called, but the event above is already logged.
-        if (Intrinsics.areEqual(sortContentType3, sortContentType5)) {
-          java.lang.String sortOrderType2 = dialog.sortOrderType;
+        if (Intrinsics.areEqual(selectedContentType, savedContentType)) {
+          java.lang.String selectedOrderType = dialog.sortOrderType;
           android.content.Context context2 = dialog.getContext();
           Intrinsics.checkNotNullExpressionValue(context2, "context");
-          config.ConfigProvider provider3 = companion.get(context2);
-          java.lang.String sortOrderType3 = provider3.getSortOrderType();
-          if (Intrinsics.areEqual(sortOrderType2, sortOrderType3)) {
+          config.ConfigProvider savedProvider = companion.get(context2);
+          java.lang.String savedOrderType = savedProvider.getSortOrderType();
+          if (Intrinsics.areEqual(selectedOrderType, savedOrderType)) {
             dialog.dismiss();
             return;
           }
         }
-        android.content.Context context3 = dialog.getContext();
-        Intrinsics.checkNotNullExpressionValue(context3, "context");
-        config.ConfigProvider provider4 = companion.get(context3);
-        java.lang.String sortContentType6 = dialog.sortContentType;
-        java.lang.String sortOrderType4 = dialog.sortOrderType;
-        Intrinsics.checkNotNullParameter(sortContentType6, "sortContentType");
-        Intrinsics.checkNotNullParameter(sortOrderType4, "sortOrderType");
+        android.content.Context targetContext = dialog.getContext();
+        Intrinsics.checkNotNullExpressionValue(targetContext, "context");
+        config.ConfigProvider targetProvider = companion.get(targetContext);
+        java.lang.String newContentType = dialog.sortContentType;
+        java.lang.String newOrderType = dialog.sortOrderType;
+        Intrinsics.checkNotNullParameter(newContentType, "sortContentType");
+        Intrinsics.checkNotNullParameter(newOrderType, "sortOrderType");
         // The in-memory provider is updated first, then the pair is persisted as "content,order",
         // for example "file_name,asc".
-        provider4.sortContentType = sortContentType6;
-        provider4.sortOrderType = sortOrderType4;
-        java.lang.String value = new java.lang.StringBuilder().append(sortContentType6).append(',').append(sortOrderType4).toString();
-        settings.PrefsHelper helper = settings.PrefsHelper.instance.get(provider4.context);
+        targetProvider.sortContentType = newContentType;
+        targetProvider.sortOrderType = newOrderType;
+        java.lang.String value = new java.lang.StringBuilder().append(newContentType).append(',').append(newOrderType).toString();
+        settings.PrefsHelper helper = settings.PrefsHelper.instance.get(targetProvider.context);
         boolean b = true;
         helper.putString("pi_st", value, b);
         // The listener fires only after the new values are stored, so it reads the updated sort.

@@ -27,11 +27,11 @@ public final class ImageFitListener implements SubsamplingScaleImageView.OnImage
         // dividing by zero.
         if (sw <= 0 || sh <= 0) return;
 
-        float screenW = (float)(activity.imageView != null ? activity.imageView.getWidth() : activity.getResources().getDisplayMetrics().widthPixels);
-        float screenH = (float)(activity.imageView != null ? activity.imageView.getHeight() : activity.getResources().getDisplayMetrics().heightPixels);
+        float viewWidth = (float)(activity.imageView != null ? activity.imageView.getWidth() : activity.getResources().getDisplayMetrics().widthPixels);
+        float viewHeight = (float)(activity.imageView != null ? activity.imageView.getHeight() : activity.getResources().getDisplayMetrics().heightPixels);
 
-        float fitW = screenW / sw;
-        float fitH = screenH / sh;
+        float fitW = viewWidth / sw;
+        float fitH = viewHeight / sh;
         // Uses the smaller ratio so the whole image fits. For example, a 1080x1920 view and a
         // 2160x1080 image give 0.5, so the minimum is 0.25 and the maximum 1.5.
         float fitScale = Math.min(fitW, fitH);

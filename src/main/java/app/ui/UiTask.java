@@ -32,8 +32,8 @@ public final class UiTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                BaseRecyclerAdapter adGate = (BaseRecyclerAdapter) target;
-                adGate.enabled = false;
+                BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) target;
+                adapter.enabled = false;
                 return;
             }
             case 1: {
@@ -73,19 +73,19 @@ public final class UiTask implements Runnable {
                 return;
             }
             default: {
-                WPSViewerMyPDFActivity wPSViewerMyPDFActivity = (WPSViewerMyPDFActivity) target;
-                WPSViewerScrollHandleInter wPSViewerScrollHandleInter = wPSViewerMyPDFActivity.scrollHandle;
+                WPSViewerMyPDFActivity viewer = (WPSViewerMyPDFActivity) target;
+                WPSViewerScrollHandleInter pageHandle = viewer.scrollHandle;
                 // With no scroll handle, the page number view is left as it is.
-                if (wPSViewerScrollHandleInter != null) {
+                if (pageHandle != null) {
                     // The page number label follows the handle: GONE (8) when the handle is
                     // hidden, VISIBLE (0) otherwise.
-                    if (wPSViewerScrollHandleInter.shouldHide()) {
-                        TextView textView = wPSViewerMyPDFActivity.pageNumberView;
+                    if (pageHandle.shouldHide()) {
+                        TextView textView = viewer.pageNumberView;
                         if (textView != null) {
                             textView.setVisibility(View.GONE);
                         }
                     } else {
-                        TextView pageNumber = wPSViewerMyPDFActivity.pageNumberView;
+                        TextView pageNumber = viewer.pageNumberView;
                         if (pageNumber != null) {
                             pageNumber.setVisibility(View.VISIBLE);
                         }

@@ -16,11 +16,11 @@ public final class AdBannerRunnable implements Runnable {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        LinearLayout linearLayout = activity.adLayout;
+        LinearLayout adContainer = activity.adLayout;
         // No banner is shown when the ad layout is not set.
-        if (linearLayout != null) {
+        if (adContainer != null) {
             SelectRecentAndBookmarkFileMyPDFActivity selectRecentAndBookmarkFileMyPDFActivity = activity;
-            FileListBannerAd.companion.get(selectRecentAndBookmarkFileMyPDFActivity).showBanner(selectRecentAndBookmarkFileMyPDFActivity, linearLayout);
+            FileListBannerAd.companion.get(selectRecentAndBookmarkFileMyPDFActivity).showBanner(selectRecentAndBookmarkFileMyPDFActivity, adContainer);
         }
     }
 

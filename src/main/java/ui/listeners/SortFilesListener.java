@@ -35,13 +35,13 @@ public final class SortFilesListener implements SortDialog.Listener {
         String orderType = companion.getInstance(this.listener).getSortOrderType();
         // A copy is sorted, so the activity's list is never modified mid-sort. If the comparator
         // throws, the copy is still installed in whatever order it has.
-        ArrayList<FileItem> mutableList = new ArrayList<>(dataList);
+        ArrayList<FileItem> sortedList = new ArrayList<>(dataList);
         try {
-            CollectionsKt.sortWith(mutableList, new FileComparator(orderBy, orderType));
+            CollectionsKt.sortWith(sortedList, new FileComparator(orderBy, orderType));
         } catch (Throwable th) {
             ErrorLogger.log(th, "fmusl");
         }
-        fileListMyPDFActivity2.dataList = mutableList;
+        fileListMyPDFActivity2.dataList = sortedList;
         FileListMyPDFActivity fileListMyPDFActivity3 = this.activity;
         // prepareList is applied to the sorted list, and its result is what the adapter receives.
         fileListMyPDFActivity3.dataList = FileListMyPDFActivity.prepareList(fileListMyPDFActivity3, fileListMyPDFActivity3.dataList);

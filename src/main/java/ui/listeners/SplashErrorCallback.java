@@ -12,8 +12,8 @@ public final class SplashErrorCallback extends LoadCallback {
         // A failure keeps any earlier non-empty result. "fail" is stored only when no result was
         // set.
         boolean empty = false;
-        CharSequence charSequence = this.activity.loadResult;
-        if (charSequence == null || charSequence.length() == 0) {
+        CharSequence earlierResult = this.activity.loadResult;
+        if (earlierResult == null || earlierResult.length() == 0) {
             empty = true;
         }
         if (empty) {

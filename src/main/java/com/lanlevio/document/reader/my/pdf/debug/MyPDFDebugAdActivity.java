@@ -166,13 +166,13 @@ public final class MyPDFDebugAdActivity extends AppCompatActivity {
         }
 
         // Used without a null check, so the layout must contain both checkboxes.
-        AppCompatCheckBox ifIsDebugCb = findViewById(R.id.cb_is_debug);
-        ifIsDebugCb.setChecked(AdConfig.companion.getInstance(this).isDebugMode());
-        ifIsDebugCb.setOnCheckedChangeListener(new DebugOptionCheckedListener(this, 0));
+        AppCompatCheckBox isDebugCheckBox = findViewById(R.id.cb_is_debug);
+        isDebugCheckBox.setChecked(AdConfig.companion.getInstance(this).isDebugMode());
+        isDebugCheckBox.setOnCheckedChangeListener(new DebugOptionCheckedListener(this, 0));
 
-        AppCompatCheckBox ifFullScreenAdIsShowLoadingViewCb = findViewById(R.id.cb_debug_full_screen_is_show_loading);
-        ifFullScreenAdIsShowLoadingViewCb.setChecked(AdConfig.companion.getInstance(this).isFullScreenLoading());
-        ifFullScreenAdIsShowLoadingViewCb.setOnCheckedChangeListener(new AdDebugCheckedListener(this));
+        AppCompatCheckBox fullScreenLoadingCheckBox = findViewById(R.id.cb_debug_full_screen_is_show_loading);
+        fullScreenLoadingCheckBox.setChecked(AdConfig.companion.getInstance(this).isFullScreenLoading());
+        fullScreenLoadingCheckBox.setOnCheckedChangeListener(new AdDebugCheckedListener(this));
         refreshConfigTexts();
     }
 

@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 import ads.AdController
 import manager.PageManager
 import menu.MoreIconResolver
-import model.FileItem as FileModel
+import model.FileItem
 import state.RefreshFlags
 import search.SearchMoreDialogCallback
 import search.SearchTabConfigStrategy
@@ -176,7 +176,7 @@ class SearchFragment : BaseFragment(), FileSearchAdapter.SearchItemListener,
             else -> 0
         }
         tabLayout?.let { tab ->
-            val tabSeLis = object : TabLayout.OnTabSelectedListener {
+            val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
                     tab?.setCustomView(null as View?)
                 }
@@ -244,7 +244,7 @@ class SearchFragment : BaseFragment(), FileSearchAdapter.SearchItemListener,
                 }
             }
             // Keeps a second initViews on the same TabLayout from registering the listener twice.
-            tab.addOnTabSelectedListener(tabSeLis)
+            tab.addOnTabSelectedListener(tabSelectedListener)
         }
 
 
@@ -267,7 +267,7 @@ class SearchFragment : BaseFragment(), FileSearchAdapter.SearchItemListener,
         }
 
 
-        val fileModelList = ArrayList<FileModel>()
+        val fileModelList = ArrayList<FileItem>()
         searchAdapter = FileSearchVPAdapter(context, fileModelList, this, this)
         viewPager?.adapter = searchAdapter
         // The pager goes to page 1 before startPage, so a startPage of 0 is still reached by a
@@ -398,7 +398,7 @@ class SearchFragment : BaseFragment(), FileSearchAdapter.SearchItemListener,
         fileType = activity?.intent?.getIntExtra("ei_ft", 0) ?: 0
     }
 
-    override fun onMoreClick(fileModel: FileModel) {
+    override fun onMoreClick(fileModel: FileItem) {
         EventLogger.SHARED.logFileMoreClick(13, fileModel.type)
         val context = this.context
         // No menu dialog appears without a context or a BaseActivity host.
@@ -413,7 +413,7 @@ class SearchFragment : BaseFragment(), FileSearchAdapter.SearchItemListener,
         ).show()
     }
 
-    override fun onItemClick(fileModel: FileModel) {
+    override fun onItemClick(fileModel: FileItem) {
         if (activity !is BaseActivity) return
         val baseActivity = activity as BaseActivity
         // Opening is skipped whenever the interceptor claims the click.
@@ -423,7 +423,7 @@ class SearchFragment : BaseFragment(), FileSearchAdapter.SearchItemListener,
         ProcessFileUtil.openFile(baseActivity, fileModel, 13)
     }
 
-    override fun onFavoriteClick(fileModel: FileModel) {
+    override fun onFavoriteClick(fileModel: FileItem) {
         // The other screens are marked stale before the context check, so they stay marked even
         // when no toast or database write happens.
         RefreshFlags.needRefreshRecent = true
@@ -472,7 +472,7 @@ class SearchFragment : BaseFragment(), FileSearchAdapter.SearchItemListener,
         }
     }
 
-    override fun onFileDeleteConfirm(list: List<FileModel>) {
+    override fun onFileDeleteConfirm(list: List<FileItem>) {
         if (activity !is BaseActivity) return
         val baseActivity = activity as BaseActivity
         // Cleared at the end of the delete callback, after the list update; a failure in that
@@ -484,7 +484,7 @@ class SearchFragment : BaseFragment(), FileSearchAdapter.SearchItemListener,
         ) { it ->
             searchAdapter?.let { adapter ->
                 try {
-                    val list = ArrayList<FileModel>()
+                    val list = ArrayList<FileItem>()
                     // The size is taken once and each index is checked again, so the loop stops
                     // safely if the list shrinks meanwhile.
                     val size = adapter.fileModelList.size
@@ -509,7 +509,7 @@ class SearchFragment : BaseFragment(), FileSearchAdapter.SearchItemListener,
         }
     }
 
-    override fun onFileRename(renameFileModel: FileModel, newName: String) {
+    override fun onFileRename(renameFileModel: FileItem, newName: String) {
         if (activity !is BaseActivity) return
         val baseActivity = activity as BaseActivity
         FileProcessState.isProcessing = true
@@ -556,7 +556,7 @@ class SearchFragment : BaseFragment(), FileSearchAdapter.SearchItemListener,
 
                 val fileModelList =
                     LoadFileRepo.getInstance(context).getAllFiles()
-                val files = ArrayList<FileModel>()
+                val files = ArrayList<FileItem>()
 
                 try {
                     val size = fileModelList.size

@@ -38,7 +38,7 @@ class SelectLanMyPDFActivity : BaseActivity(){
     private var thirdPartFile:ThirdPartFile? = null
     private var selectOverView: View? = null
     private var languageAdapter: LanguageAdapter? = null
-    private var selectedLanCode:LanCode?= null
+    private var initialLanCode:LanCode?= null
     private var showGuide:Boolean = false
     private var guideLayout: SelectLanGuideLayout? = null
 
@@ -78,7 +78,7 @@ class SelectLanMyPDFActivity : BaseActivity(){
 
         // This is the language active on entry. proceedToMain compares the final pick against it
         // to decide whether "language_change" is logged.
-        selectedLanCode = LanguageUtils.getLanguage(this)
+        initialLanCode = LanguageUtils.getLanguage(this)
 
         val splashAd = SplashAds.factory.getInstance(this)
         // Only the primary splash gets adListener. The third-party splash is tried only when the
@@ -227,7 +227,7 @@ class SelectLanMyPDFActivity : BaseActivity(){
             val selected = activity.languageAdapter?.selected
 
             // Log an analytics event if the language has been changed.
-            if (activity.selectedLanCode != selected) {
+            if (activity.initialLanCode != selected) {
                 // A null selection differs from any non-null starting language, so it also logs a
                 // change.
                 EventLogger.SHARED.logLanguageChoose("language_change")
