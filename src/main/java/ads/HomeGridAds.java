@@ -52,12 +52,12 @@ public final class HomeGridAds extends GridAdsBase{
 	 * Tears down views and loader state and clears the singleton, so the next getInstance call
 	 * builds a new object. The loader is closed before its current entry and entries are cleared.
 	 */
-	public void destroy(Activity actv) {
+	public void destroy(Activity activity) {
 		this.release();
 		if(this.container!=null)this.container.removeAllViews();
 		this.container=null;
 		AdLoader adLoader = loader;
-		adLoader.close(actv);
+		adLoader.close(activity);
 		adLoader.current = null;
 		adLoader.entries.clear();
 		cache.clear();
@@ -104,11 +104,11 @@ public final class HomeGridAds extends GridAdsBase{
 		        JSONObject root = new JSONObject(rc);
 		        
 		        
-		        String kname="R_N_HomeGrid";
+		        String orderKey="R_N_HomeGrid";
         		// The grid-specific key wins, and the shared key is used only when it is absent.
-        		if(!root.has(kname))kname="AD_R_N";
-		        if (root.has(kname)) {
-		            String rawOrder = root.getString(kname);
+        		if(!root.has(orderKey))orderKey="AD_R_N";
+		        if (root.has(orderKey)) {
+		            String rawOrder = root.getString(orderKey);
 		            // The value is a string that itself holds a JSON array, so it is parsed a
 		            // second time.
 		            JSONArray arr = new JSONArray(rawOrder);

@@ -29,7 +29,7 @@ class SettingsPanel(activity: Activity, @JvmField var listener: Listener?) : Bas
     var eyeView: ImageView? = null
 
     /** True while the password is shown as plain text. */
-    var expanded: Boolean = false
+    var passwordVisible: Boolean = false
 
     override fun setup() {
         setContentView(R.layout.dialog_pdf_password)
@@ -47,9 +47,9 @@ class SettingsPanel(activity: Activity, @JvmField var listener: Listener?) : Bas
     /** Shows or hides the typed password. */
     fun refresh() {
         val input = nameInput ?: return
-        input.transformationMethod = if (expanded) null else PasswordTransformationMethod.getInstance()
+        input.transformationMethod = if (passwordVisible) null else PasswordTransformationMethod.getInstance()
         input.setSelection(input.text?.length ?: 0)
-        eyeView?.isSelected = expanded
+        eyeView?.isSelected = passwordVisible
     }
 
     fun showError() {

@@ -22,7 +22,7 @@ class LoadingClickListener(val target: Any, val action: Int) : View.OnClickListe
             }
             1 -> {
                 val panel = target as SettingsPanel
-                panel.expanded = !panel.expanded
+                panel.passwordVisible = !panel.passwordVisible
                 panel.refresh()
             }
             2 -> {

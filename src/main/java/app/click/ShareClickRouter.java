@@ -69,16 +69,16 @@ public final class ShareClickRouter implements android.view.View.OnClickListener
       case 3: {
         com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFTestDialogActivity activity = (com.lanlevio.document.reader.my.pdf.utils.debug.MyPDFTestDialogActivity) this.target;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        dialogs.BaseDialog dialog = activity.dialogStyle;
+        dialogs.BaseDialog dialog = activity.configDialog;
         // The config dialog is built and set up only on the first click, then cached on the
         // activity and reused.
         if (dialog == null) {
           popups.ConfigDialog.Presenter formatter = new popups.ConfigDialog.Presenter();
           popups.ConfigDialog dialog2 = new popups.ConfigDialog(activity, formatter);
           dialog2.setup();
-          activity.dialogStyle = dialog2;
+          activity.configDialog = dialog2;
         }
-        dialogs.BaseDialog cachedDialog = activity.dialogStyle;
+        dialogs.BaseDialog cachedDialog = activity.configDialog;
         if (cachedDialog != null) {
           cachedDialog.show();
         }

@@ -145,7 +145,7 @@ class StorageMyPDFActivity : BaseActivity(), StorageDirAdapter.DirClickListener,
         }
 
         //是否可以打开
-        val isSupportFile = ProcessFileUtil.isSpecialType(fileModel.type)
+        val isSupportFile = ProcessFileUtil.isSupportedType(fileModel.type)
         if (isSupportFile) {
             if (ProcessFileUtil.isImageType(fileModel.type)) {
                 EventLogger.SHARED.logDirectories("directories_img_click")

@@ -27,7 +27,7 @@ object ProcessFileUtil {
 
     /** The supported document types (pdf, word, excel, ppt, txt, image, rtf). */
     @JvmStatic
-    fun isSpecialType(type: Int): Boolean = type in 1..7
+    fun isSupportedType(type: Int): Boolean = type in 1..7
 
     @JvmStatic
     fun isImageType(type: Int): Boolean = type == 6
@@ -48,7 +48,7 @@ object ProcessFileUtil {
      */
     @JvmStatic
     fun openFile(activity: Activity, file: FileItem, from: Int) {
-        if (isSpecialType(file.type)) {
+        if (isSupportedType(file.type)) {
             val time = System.currentTimeMillis()
             file.lastOpened = time
             DBDataRepo.getInstance(activity).saveLastOpened(file.path, time)

@@ -103,7 +103,7 @@ public class PdfViewerTest {
         assertEquals(0, viewer.getPageCount());
 
         panel.findViewById(R.id.iv_password_eye).performClick();
-        assertTrue(panel.getExpanded());
+        assertTrue(panel.getPasswordVisible());
         panel.nameInput.setText("wrong");
         panel.findViewById(R.id.tv_password_ok).performClick();
         assertTrue(panel.isShowing());

@@ -47,7 +47,7 @@ public final class MyPDFTestDialogActivity extends BaseActivity {
     public DialogBuilder dialogBuilder;
     public PromptDialog promptDialog;
     public LoadingDialog loadingDialog;
-    public BaseDialog dialogStyle;
+    public BaseDialog configDialog;
     /**
      * Keyed by resource id. It holds only views that were actually found.
      */
