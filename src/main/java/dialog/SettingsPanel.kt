@@ -24,7 +24,7 @@ class SettingsPanel(activity: Activity, @JvmField var listener: Listener?) : Bas
     }
 
     @JvmField
-    var nameInput: AppCompatEditText? = null
+    var passwordInput: AppCompatEditText? = null
     var errorView: TextView? = null
     var eyeView: ImageView? = null
 
@@ -33,7 +33,7 @@ class SettingsPanel(activity: Activity, @JvmField var listener: Listener?) : Bas
 
     override fun setup() {
         setContentView(R.layout.dialog_pdf_password)
-        nameInput = findViewById(R.id.et_password)
+        passwordInput = findViewById(R.id.et_password)
         errorView = findViewById(R.id.tv_password_error)
         eyeView = findViewById(R.id.iv_password_eye)
         findViewById<View>(R.id.tv_password_ok)?.setOnClickListener(SearchFieldClickListener(this, 1))
@@ -46,7 +46,7 @@ class SettingsPanel(activity: Activity, @JvmField var listener: Listener?) : Bas
 
     /** Shows or hides the typed password. */
     fun refresh() {
-        val input = nameInput ?: return
+        val input = passwordInput ?: return
         input.transformationMethod = if (passwordVisible) null else PasswordTransformationMethod.getInstance()
         input.setSelection(input.text?.length ?: 0)
         eyeView?.isSelected = passwordVisible

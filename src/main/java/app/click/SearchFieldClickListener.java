@@ -40,7 +40,7 @@ public final class SearchFieldClickListener implements View.OnClickListener {
             }
             case 1: {
                 SettingsPanel panel = (SettingsPanel) this.target;
-                AppCompatEditText input = panel.nameInput;
+                AppCompatEditText input = panel.passwordInput;
                 Editable text;
                 String value;
                 // A missing view, missing text or null string falls back to "". The listener

@@ -104,12 +104,12 @@ public class PdfViewerTest {
 
         panel.findViewById(R.id.iv_password_eye).performClick();
         assertTrue(panel.getPasswordVisible());
-        panel.nameInput.setText("wrong");
+        panel.passwordInput.setText("wrong");
         panel.findViewById(R.id.tv_password_ok).performClick();
         assertTrue(panel.isShowing());
         assertEquals(View.VISIBLE, panel.findViewById(R.id.tv_password_error).getVisibility());
 
-        panel.nameInput.setText("secret");
+        panel.passwordInput.setText("secret");
         panel.findViewById(R.id.tv_password_ok).performClick();
         assertFalse(panel.isShowing());
         waitFor(() -> viewer.getPageCount() == 3);
