@@ -47,30 +47,30 @@ public final class SortClickRouter implements android.view.View.OnClickListener 
         // order other than asc, including null, counts as descending.
         sb.append("sort_ok_click_");
         java.lang.String sortOrderType = dialog.sortOrderType;
-        java.lang.String eq = "asc";
-        boolean ascending = Intrinsics.areEqual(sortOrderType, eq);
+        java.lang.String ascOrder = "asc";
+        boolean ascending = Intrinsics.areEqual(sortOrderType, ascOrder);
         java.lang.String id = "";
         if (ascending) {
           java.lang.String sortContentType = dialog.sortContentType;
-          java.lang.String eq1 = "file_date";
-          if (Intrinsics.areEqual(sortContentType, eq1)) {
+          java.lang.String expectedType = "file_date";
+          if (Intrinsics.areEqual(sortContentType, expectedType)) {
             id = "da";
           } else {
-            eq1 = "file_name";
-            if (Intrinsics.areEqual(sortContentType, eq1)) {
+            expectedType = "file_name";
+            if (Intrinsics.areEqual(sortContentType, expectedType)) {
               id = "na";
             } else {
               id = "sa";
             }
           }
         } else {
-          java.lang.String sortContentType2 = dialog.sortContentType;
-          java.lang.String eq2 = "file_date";
-          if (Intrinsics.areEqual(sortContentType2, eq2)) {
+          java.lang.String sortContentType = dialog.sortContentType;
+          java.lang.String expectedType = "file_date";
+          if (Intrinsics.areEqual(sortContentType, expectedType)) {
             id = "dd";
           } else {
-            eq2 = "file_name";
-            if (Intrinsics.areEqual(sortContentType2, eq2)) {
+            expectedType = "file_name";
+            if (Intrinsics.areEqual(sortContentType, expectedType)) {
               id = "nd";
             } else {
               id = "sd";
